@@ -1,0 +1,19 @@
+package app.dialogs;
+
+import h9.ScreenSize;
+
+public class GrantMultiplierTask implements Runnable {
+
+    public final int amount;
+
+    public GrantMultiplierTask(RewardMultiplierDialog dialog, int amount) {
+        this.amount = amount;
+    }
+
+    @Override
+    public void run() {
+        // Whether the amount is multiplied is decided by MultiplierGrantCallback once the ad
+        // finishes.
+        ScreenSize.rewardAds.show(new MultiplierGrantCallback(this));
+    }
+}

@@ -1,0 +1,97 @@
+package app.rewards;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
+import com.mygdx.catte.Controller.SoundController;
+
+import assets.Assets;
+import listeners.ButtonClickListener;
+import app.priremex.ui.GameScreen2;
+import ui.UiHelper;
+
+/**
+ * Popup announcing a gift, with a claim button and an exit button.
+ */
+public class GiftScreen extends Group{
+
+
+    public Button exitButton;
+
+    public GiftScreen() {
+        layoutActors();
+        UiHelper.initScreen(this);
+    }
+
+    public final void layoutActors(){
+        Image box = new Image(Assets.region("imgBox"));
+        box.setPosition(0.0f,0.0f,Align.center);
+
+        exitButton = UiHelper.createImageButton(Assets.region("btnExit"));
+        exitButton.setScale(1.25f);
+        // Puts the exit button 20 units inside the box's top-right corner.
+        UiHelper.setActorPosition(exitButton,box.getX()+box.getWidth()-20, box.getY()+box.getHeight()-20);
+
+        Label title = UiHelper.createLabel("CHÚC MỪNG", Assets.font("Fonts/Saira_ExtraBold.fnt"));
+        UiHelper.setFontScale(title,2);
+        title.setPosition(0.0f, box.getY(Align.top)-60, Align.center);
+
+        Label question = UiHelper.createLabel("Bạn vừa nhận được quà!!!\nVào game để chơi ngay",
+                Assets.font("Fonts/Saira_ExtraBold.fnt"));
+        UiHelper.setFontScale(question,2);
+        question.setWidth(box.getWidth()-30);
+        question.setWrap(true);
+        question.setAlignment(Align.top);
+        question.setPosition(0.0f,box.getY(Align.top)-150,Align.top);
+
+        Actor exitMainButton = UiHelper.createTextButton("NHẬN NGAY", 1, Color.e, Assets.region("btnYellow"), Assets.font("Fonts/Saira_ExtraBold.fnt"));
+        exitMainButton.setScale(2);
+        UiHelper.setActorPosition(exitMainButton,0,-180);
+
+
+
+        addActor(box);
+
+        addActor(exitButton);
+        addActor(title);
+        addActor(question);
+        addActor(exitMainButton);
+
+        // The claim button and the exit button run the same steps: the input check, the click
+        // sound, dismissing popups, then leave.
+        exitMainButton.addListener(new ButtonClickListener(){
+            @Override
+            public void clicked(InputEvent event, float x, float y){
+                // Taps are ignored while GameScreen2.inputEnabled is false.
+                if(!GameScreen2.inputEnabled)
+                    return;
+                SoundController.instance.playClick();
+                GameScreen2.dismissPopups();
+                leave();
+            }
+        });
+        exitButton.addListener(new ButtonClickListener(){
+            @Override
+            public void clicked(InputEvent event, float x, float y){
+                if(!GameScreen2.inputEnabled)
+                    return;
+                SoundController.instance.playClick();
+                GameScreen2.dismissPopups();
+                leave();
+            }
+        });
+    }
+
+    /**
+     * Fades the shared overlay away, disabling its touch, before removing this popup.
+     */
+    public void leave(){
+        ScreenOverlay.fadeIn();
+        UiHelper.removeScreen(this);
+    }
+}

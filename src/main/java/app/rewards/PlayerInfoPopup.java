@@ -1,0 +1,217 @@
+package app.rewards;
+
+import app.assets.Assets;
+import app.constants.PrefKeys;
+import app.data.GameData;
+import app.input.ButtonListener;
+import app.priremex.ui.GameScreen2;
+import app.ui.UiHelper;
+import com.mygdx.catte.Controller.SoundController;
+import com.mygdx.catte.Utilities.Utilities;
+import l2.p_2;
+import l3.e_2;
+import l3.f_2;
+import n3.a_2;
+import n3.d_2;
+import n3.g_2;
+import t2.b_2;
+
+import java.text.DecimalFormat;
+
+/**
+ * Popup showing the saved avatar, name, games played, win rate and money, all read from GameData
+ * preferences.
+ */
+public class PlayerInfoPopup extends e_2 {
+
+    public d_2 popupBackground;
+    public a_2 exitButton;
+    public d_2 avatarImage;
+    public d_2 infoBox;
+    public a_2 editButton;
+
+    public d_2 cardIcon;
+    public d_2 winRateIcon;
+    public d_2 moneyIcon;
+
+    public g_2 gamesLabel; // Số trận
+    public g_2 winRateLabel; // Tỉ lệ thắng
+    public g_2 assetsLabel; // Tài sản
+
+    public g_2 gamesValue;
+    public g_2 winRateValue;
+    public g_2 moneyValue;
+
+    public g_2 playerNameLabel;
+
+    /**
+     * initLayout must run first. addAllActors and bindButtons read the fields it assigns and would
+     * hit null otherwise.
+     */
+    public PlayerInfoPopup() {
+        initLayout();
+        addAllActors();
+        bindButtons();
+    }
+
+    public void bindButtons() {
+        editButton.m(new ButtonListener() {
+            @Override
+            public void l(f_2 e, float x, float y) {
+                // Taps are ignored, with no click sound, while GameScreen2.inputEnabled is false.
+                // The exit button below has the same guard.
+                if (!GameScreen2.inputEnabled) return;
+
+                // Play Sound
+                SoundController.instance.playClick();
+
+                GameScreen2.instance.player.resetPlayer();
+
+                GameScreen2.refreshScreen();
+            }
+        });
+
+        exitButton.m(new ButtonListener() {
+            @Override
+            public void l(f_2 e, float x, float y) {
+                if (!GameScreen2.inputEnabled) return;
+
+                // Play Sound
+                SoundController.instance.playClick();
+
+                closePopup();
+                GameScreen2.refreshScreen();
+            }
+        });
+    }
+
+    public void addAllActors() {
+        D0(popupBackground);
+        D0(exitButton);
+        D0(avatarImage);
+        D0(infoBox);
+        D0(editButton);
+
+        D0(cardIcon);
+        D0(winRateIcon);
+        D0(moneyIcon);
+
+        D0(gamesLabel);
+        D0(gamesValue);
+
+        D0(assetsLabel);
+        D0(moneyValue);
+
+        D0(winRateLabel);
+        D0(winRateValue);
+
+        D0(playerNameLabel);
+    }
+
+    public void initLayout() {
+        popupBackground = new d_2(Assets.getRegion("popup_small"));
+        popupBackground.o0(0, 0, 1);
+
+        exitButton = UiHelper.createButton(Assets.getRegion("btnExit"));
+        exitButton.q0(1.25f);
+        // Anchored to popupBackground's corner values, 20 in on each axis, so popupBackground must
+        // be set up first.
+        UiHelper.placeFromCenter(exitButton, (popupBackground.K() + popupBackground.J()) - 20, (popupBackground.M() + popupBackground.z()) - 20);
+
+        avatarImage = new d_2(Assets.getRegion(Assets.avatarRegionName(0)));
+        avatarImage.s0(166, 166);
+        UiHelper.applyScale(avatarImage, 1.5f);
+        avatarImage.o0(0, 138, 1);
+
+        infoBox = new d_2(Assets.getRegion("boxInfo"));
+        UiHelper.applyScale(infoBox, 1.5f);
+        infoBox.o0(0, 138, 1);
+
+        playerNameLabel = UiHelper.createLabel("Player", Assets.loadFont("Fonts/Saira_ExtraBold.fnt"));
+        playerNameLabel.i0(b_2.i);
+        playerNameLabel.w0(250);
+        playerNameLabel.o0(0, 35, 1);
+
+        editButton = UiHelper.createButton(Assets.getRegion("btn_edit"));
+        UiHelper.applyScale(editButton, 1.5f);
+        editButton.o0(210, 45, 1);
+
+        cardIcon = new d_2(Assets.getRegion("icon_card"));
+        cardIcon.o0(-320, -120, 1);
+
+        winRateIcon = new d_2(Assets.getRegion("icon_winRate"));
+        winRateIcon.o0(-100, -120, 1);
+
+        moneyIcon = new d_2(Assets.getRegion("icon_money"));
+        moneyIcon.o0(170, -120, 1);
+
+        gamesLabel = UiHelper.createLabel("Số Trận", Assets.loadFont("Fonts/Saira_ExtraBold.fnt"));
+        gamesLabel.J0(8);
+        gamesLabel.o0(-275, -120, 8);
+
+        winRateLabel = UiHelper.createLabel("Tỉ Lệ Thắng", Assets.loadFont("Fonts/Saira_ExtraBold.fnt"));
+        winRateLabel.J0(8);
+        winRateLabel.o0(-60, -120, 8);
+
+        assetsLabel = UiHelper.createLabel("Tài sản", Assets.loadFont("Fonts/Saira_ExtraBold.fnt"));
+        assetsLabel.J0(8);
+        assetsLabel.o0(210, -120, 8);
+
+        gamesValue = UiHelper.createLabel("100", Assets.loadFont("Fonts/Saira_ExtraBold.fnt"));
+        gamesValue.i0(b_2.x);
+        gamesValue.s0(220, 150);
+        gamesValue.P0(true);
+        gamesValue.o0(-255, -160, 2);
+
+        winRateValue = UiHelper.createLabel("25%", Assets.loadFont("Fonts/Saira_ExtraBold.fnt"));
+        winRateValue.i0(b_2.x);
+        winRateValue.s0(220, 150);
+        winRateValue.P0(true);
+        winRateValue.o0(0, -160, 2);
+
+        moneyValue = UiHelper.createLabel("999999", Assets.loadFont("Fonts/Saira_ExtraBold.fnt"));
+        moneyValue.i0(b_2.x);
+        moneyValue.s0(220, 150);
+        moneyValue.P0(true);
+        moneyValue.o0(255, -160, 2);
+    }
+
+    /**
+     * Stats are reread on every show, so the popup reflects the preferences at the moment it
+     * opens, not at construction.
+     */
+    public void showPopup() {
+        updateStats();
+        UiHelper.showPopup(this);
+    }
+
+    public void updateStats() {
+        p_2 prefs = GameData.instance.preferences;
+
+        UiHelper.setImageRegion(avatarImage, Assets.getRegion(Assets.avatarRegionName(prefs.h("PlayerAvatar"))));
+        UiHelper.setLabelText(playerNameLabel, prefs.g("PlayerName"), 1.0f);
+
+        // Stats
+        int wins = prefs.h(PrefKeys.WINS);
+        int games = prefs.h(PrefKeys.GAMES);
+
+        gamesValue.O0("" + games);
+
+        // Zero games would give 0/0, which is NaN for float, so the rate is forced to 0 and shows
+        // "0.00%". Example: 3 wins out of 12 games gives 0.25, shown as "25.00%".
+        float winRate = (games == 0) ? 0 : (float) wins / games;
+        // The pattern always prints two decimals with HALF_EVEN rounding, so 1 win in 3 games
+        // shows "33.33%". The separator follows the default locale and may be a comma.
+        DecimalFormat formatter = new DecimalFormat("0.00");
+
+        winRateValue.O0(formatter.format(winRate * 100f) + "%");
+        // HighScore is stored as text. A value that is not a whole number within long range makes
+        // Long.parseLong throw NumberFormatException.
+        moneyValue.O0(Utilities.formatMoney(Long.parseLong(prefs.g("HighScore"))));
+    }
+
+    public void closePopup() {
+        ScreenOverlay.fadeIn();
+        UiHelper.hide(this);
+    }
+}

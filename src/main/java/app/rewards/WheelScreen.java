@@ -1,0 +1,258 @@
+package app.rewards;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
+import com.mygdx.catte.Controller.SoundController;
+import com.mygdx.catte.Utilities.Utilities;
+
+import assets.Assets;
+import config.PrefKeys;
+import listeners.ButtonClickListener;
+import app.priremex.ui.GameScreen2;
+import state.GameState;
+import ui.UiHelper;
+
+/**
+ * Prize wheel popup. The remaining turns and the last won slot live in GameState.data.prefs, so
+ * they persist between sessions.
+ */
+public class WheelScreen extends Group {
+    public Image outerCircle;
+
+    public Image wheel;
+    public Button spinButton;
+    public Label infoLabel;
+    /**
+     * Field initializers run before the constructor body, so initWheel and sectorAt already see 10
+     * here. 360 / sectorCount uses integer division, so a count that does not divide 360 truncates
+     * the sector width.
+     */
+    public int sectorCount=10;
+
+    public Button exitButton;
+
+    public boolean spinning;
+    public Array<ParticleEffect> particles;
+
+    /**
+     * Order matters: initWheel creates every actor that layoutActors adds and bindButtons attaches
+     * listeners to. initParticles reads outerCircle's position, so it must follow initWheel.
+     */
+    public WheelScreen() {
+        initWheel();
+        layoutActors();
+        bindButtons();
+        initParticles();
+    }
+
+    public void layoutActors() {
+        addActor(outerCircle);
+        addActor(wheel);
+        addActor(spinButton);
+        addActor(infoLabel);
+        addActor(exitButton);
+        addActor(infoLabel);
+    }
+
+    public void bindButtons() {
+        spinButton.addListener(new ButtonClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                // Taps are ignored while GameScreen2.inputEnabled is false.
+                if (!GameScreen2.inputEnabled) return;
+                SoundController.instance.playClick();
+
+                startSpin();
+                GameScreen2.dismissPopups();
+            }
+        });
+        exitButton.addListener(new ButtonClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                if (!GameScreen2.inputEnabled) return;
+                SoundController.instance.playClick();
+
+                closeWheel();
+                GameScreen2.dismissPopups();
+            }
+        });
+    }
+
+    /**
+     * Preferences.getInteger returns 0 for a missing key, so a player with no stored turns counts
+     * as having none.
+     */
+    public boolean hasTurns() {
+        return GameState.data.prefs.getInteger(PrefKeys.TURNS_LEFT) > 0;
+    }
+
+
+    public void initParticles() {
+        particles = new Array<ParticleEffect>();
+        {
+            ParticleEffect e = new ParticleEffect();
+            e.load(Gdx.files.internal("Particle/circleSlide.p"), Gdx.files.internal("Particle/"));
+            e.scaleEffect(4.75f);
+            // The offsets are measured from the outer circle, which initWheel centres on the group
+            // origin.
+            e.setPosition(outerCircle.getX(Align.center)+25, outerCircle.getY(Align.top)-50);
+            particles.add(e);
+        }
+
+    }
+
+    public final void initWheel() {
+        outerCircle = new Image(Assets.region("circle_outside"));
+        outerCircle.setPosition(0.0f, 0.0f, Align.center);
+        outerCircle.setOrigin(Align.center);
+
+        wheel = new Image(Assets.region("circle_wheel"));
+        wheel.setPosition(0.0f, 0.0f, Align.center);
+        wheel.setOrigin(Align.center);
+        wheel.setRotation((float) ((Math.random() * 360)));
+        // A saved slot replaces the random start angle. With 10 sectors, each sector is 36 degrees
+        // and half a sector is 18, so slot 3 gives 3*36+18 = 126 degrees.
+        if(GameState.data.prefs.contains(PrefKeys.PRIZE_SLOT)){
+            // point the wheel at the middle of the last won sector
+            wheel.setRotation((float) (GameState.data.prefs.getInteger(PrefKeys.PRIZE_SLOT)*(360/sectorCount) + 360/(sectorCount*2)));
+        }
+        spinButton = UiHelper.createImageButton(Assets.region("btn_spin"));
+        spinButton.setPosition(0.0f, 0.0f, Align.center);
+
+        infoLabel = UiHelper.createLabel("", Assets.font("Fonts/Saira_ExtraBold.fnt"));
+        UiHelper.setFontScale(infoLabel, 1.5f);
+        infoLabel.setPosition(0.0f, 450f, Align.center);
+
+        exitButton = UiHelper.createImageButton(Assets.region("btnExit"));
+        exitButton.setPosition(800f, 450f, Align.center);
+
+        updateInfoText();
+        spinning = false;
+    }
+
+    /**
+     * The cast applies to the modulo result, then integer division by the sector width follows.
+     * For example, 3700 % 360 = 100, and 100 / 36 = 2. For a non-negative rotation the result is 0
+     * to sectorCount-1.
+     */
+    public int sectorAt(float rotation) {
+
+        int t = (int) (rotation % 360f) / (360 / sectorCount);
+
+
+        return t;
+    }
+
+    /**
+     * slot must be a valid index into PrefKeys.SLOT_VALUES.
+     */
+    public int slotValue(int slot) {
+        return PrefKeys.SLOT_VALUES[slot];
+    }
+
+    public void exitToHome() {
+        UiHelper.hideScreen(this);
+    }
+
+    /**
+     * The used turn and the prize slot are written and flushed before the award, so both are on
+     * disk even if the award step fails. updateInfoText then reads the new values. spinning is
+     * cleared last so the next spin can start.
+     */
+    public void applySpin(int prizeSlot) {
+        int turns = GameState.data.prefs.getInteger(PrefKeys.TURNS_LEFT) - 1;
+        GameState.data.prefs.putInteger(PrefKeys.TURNS_LEFT, turns);
+        GameState.data.prefs.putInteger(PrefKeys.PRIZE_SLOT, prizeSlot);
+        GameState.data.prefs.flush();
+
+        awardPrize(prizeSlot);
+        updateInfoText();
+        spinning = false;
+    }
+
+    public void awardPrize(int prizeSlot) {
+        GameScreen2.gameScreen.player.addMoney(slotValue(prizeSlot));
+    }
+
+
+    public void openScreen() {
+        UiHelper.showScreen(this);
+    }
+
+    /**
+     * With no turns left this shows the last prize. A missing PRIZE_SLOT reads as 0, which shows
+     * slot 0's value.
+     */
+    public void updateInfoText() {
+        int turns = GameState.data.prefs.getInteger(PrefKeys.TURNS_LEFT);
+        if(turns > 0){
+            infoLabel.setText("Số lượt được quay: "+turns);
+        } else {
+            int prizeSlot = GameState.data.prefs.getInteger(PrefKeys.PRIZE_SLOT);
+            infoLabel.setText("Bạn đã quay được ô " + Utilities.formatMoney(slotValue(prizeSlot)));
+        }
+
+    }
+
+    public void closeWheel() {
+        ScreenOverlay.fadeIn();
+        exitToHome();
+    }
+
+    /**
+     * The out-of-turns screen takes priority over the busy check. The spinning field blocks a
+     * second spin while the rotate action is still running.
+     */
+    public void startSpin() {
+
+        if (!hasTurns()) {
+            UiHelper.showScreen(GameScreen2.gameScreen.outOfTurnsScreen);
+           return;
+        }
+        if (spinning) return;
+        spinning = true;
+        // This local float shadows the field. It is the spin in degrees, 3000 to 4000, which is
+        // roughly 8.3 to 11.1 full turns.
+        float spinning = (float) (Math.random() * 1000.0 + 3000.0);
+        wheel.addAction(Actions.sequence(Actions.rotateBy(spinning, 7f, Interpolation.e), Actions.run(new Runnable() {
+            @Override
+            public void run() {
+                // The result is read from the wheel's final rotation once the rotate action
+                // completes, so the random angle alone decides the prize.
+                final int index = sectorAt(wheel.getRotation());
+                applySpin(index);
+            }
+        })));
+    }
+
+    /**
+     * The stage camera's matrix is applied so the effects draw in stage coordinates. Effects
+     * advance by the frame delta only while this group is being drawn.
+     */
+    public void drawParticles(Batch b) {
+        b.setProjectionMatrix(getStage().getCamera().combined);
+        for (ParticleEffect e :
+                particles) {
+
+            e.update(Gdx.graphics.getDeltaTime());
+            e.draw(b);
+        }
+    }
+
+    @Override
+    public void draw(Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
+        // Particles draw after the children, so they appear on top of the wheel.
+        drawParticles(batch);
+    }
+}
