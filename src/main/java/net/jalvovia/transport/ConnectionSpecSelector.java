@@ -14,34 +14,35 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLProtocolException;
 import javax.net.ssl.SSLSocket;
 
-import tc.j_2;
+import okhttp3.ConnectionSpec;
+import okhttp3.internal.Internal;
 
 /**
  * Specs are tried in list order across attempts. nextModeIndex marks where the next attempt
  * resumes, so one selector never returns the same spec twice.
  */
 public final class ConnectionSpecSelector {
-  public final List<j_2> connectionSpecs;
+  public final List<ConnectionSpec> connectionSpecs;
   public int nextModeIndex;
   public boolean isFallback;
   public boolean isTlsFallbackNeeded;
 
-  public ConnectionSpecSelector(List<j_2> connectionSpecs) {
+  public ConnectionSpecSelector(List<ConnectionSpec> connectionSpecs) {
     this.nextModeIndex = 0;
     this.connectionSpecs = connectionSpecs;
   }
 
   /**
-   * Picks the next {@link j_2} compatible with the supplied {@link SSLSocket} and applies it.
+   * Picks the next {@link ConnectionSpec} compatible with the supplied {@link SSLSocket} and applies it.
    *
    * @throws UnknownServiceException if no remaining spec is compatible with the socket.
    */
-  public j_2 selectSpec(SSLSocket sslSocket) throws IOException {
-    j_2 tlsSpec = null;
+  public ConnectionSpec selectSpec(SSLSocket sslSocket) throws IOException {
+    ConnectionSpec tlsSpec = null;
     // The search starts at nextModeIndex, not 0, so specs already used are skipped.
     for (int i = nextModeIndex, size = connectionSpecs.size(); i < size; i++) {
-      j_2 connectionSpec = connectionSpecs.get(i);
-      if (connectionSpec.c(sslSocket)) {
+      ConnectionSpec connectionSpec = connectionSpecs.get(i);
+      if (connectionSpec.isCompatible(sslSocket)) {
         tlsSpec = connectionSpec;
         // The index only moves when a compatible spec is found.
         nextModeIndex = i + 1;
@@ -61,7 +62,7 @@ public final class ConnectionSpecSelector {
     // still fits this socket.
     isTlsFallbackNeeded = isCompatible(sslSocket);
 
-    uc.a_2.a.c(tlsSpec, sslSocket, isFallback);
+    Internal.instance.apply(tlsSpec, sslSocket, isFallback);
 
     return tlsSpec;
   }
@@ -110,7 +111,7 @@ public final class ConnectionSpecSelector {
    */
   public final boolean isCompatible(SSLSocket socket) {
     for (int i = nextModeIndex; i < connectionSpecs.size(); i++) {
-      if (connectionSpecs.get(i).c(socket)) {
+      if (connectionSpecs.get(i).isCompatible(socket)) {
         return true;
       }
     }

@@ -1,0 +1,8 @@
+package app.volume;
+
+/**
+ * Receives the scaled music volume from VolumeObserver.
+ */
+public interface VolumeListener {
+    void onVolumeChanged(float volume);
+}

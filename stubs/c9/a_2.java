@@ -1,0 +1,12 @@
+// Stand-in for one of the ads SDK's own (obfuscated) measurement modules: keeps the context it starts with.
+package c9;
+
+import android.content.Context;
+
+public class a_2 {
+  public static Context context;
+
+  public static void b(Context context) {
+    a_2.context = context;
+  }
+}
