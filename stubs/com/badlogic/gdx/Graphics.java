@@ -1,0 +1,29 @@
+// Stands in for libGDX's com.badlogic.gdx.Graphics: screen size and the last frame's delta.
+package com.badlogic.gdx;
+
+public class Graphics {
+    private final int width, height;
+    float deltaTime;
+
+    public Graphics(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    /** getDeltaTime */
+    public float d() {
+        return deltaTime;
+    }
+
+    public float getDeltaTime() {
+        return d();
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}
