@@ -3,11 +3,15 @@ package com.badlogic.gdx;
 
 public class Graphics {
     private final int width, height;
-    float deltaTime;
+    private float deltaTime;
 
     public Graphics(int width, int height) {
         this.width = width;
         this.height = height;
+    }
+
+    public void setDeltaTime(float deltaTime) {
+        this.deltaTime = deltaTime;
     }
 
     /** getDeltaTime */
