@@ -133,9 +133,22 @@ public class a_2<T> implements Iterable<T> {
         sized();
     }
 
+    /** Walks the items by index, so items removed or added meanwhile do not stop the walk. */
     @Override
     public Iterator<T> iterator() {
-        return items.iterator();
+        return new Iterator<T>() {
+            private int index;
+
+            @Override
+            public boolean hasNext() {
+                return index < b;
+            }
+
+            @Override
+            public T next() {
+                return items.get(index++);
+            }
+        };
     }
 
     @Override
