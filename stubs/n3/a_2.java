@@ -15,7 +15,4 @@ public class a_2 extends Table {
         if (up != null) s0(up.getMinWidth(), up.getMinHeight());
     }
 
-    public l_2 getBackground() {
-        return up;
-    }
 }

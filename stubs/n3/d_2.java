@@ -29,7 +29,4 @@ public class d_2 extends l3.b_2 {
         this.drawable = drawable;
     }
 
-    public l_2 getDrawable() {
-        return drawable;
-    }
 }

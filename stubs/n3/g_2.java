@@ -17,10 +17,6 @@ public class g_2 extends l3.b_2 {
         s0(getPrefWidth(), getPrefHeight());
     }
 
-    public Label.LabelStyle getStyle() {
-        return style;
-    }
-
     public CharSequence getText() {
         return text;
     }
@@ -35,26 +31,14 @@ public class g_2 extends l3.b_2 {
         this.alignment = alignment;
     }
 
-    public int getAlignment() {
-        return alignment;
-    }
-
     /** setWrap */
     public void P0(boolean wrap) {
         this.wrap = wrap;
     }
 
-    public boolean getWrap() {
-        return wrap;
-    }
-
     /** setFontScale */
     public void L0(float fontScale) {
         this.fontScale = fontScale;
-    }
-
-    public float getFontScale() {
-        return fontScale;
     }
 
     private float width(String line) {

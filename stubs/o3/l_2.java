@@ -10,10 +10,6 @@ public class l_2 {
         this.region = region;
     }
 
-    public h_2 getRegion() {
-        return region;
-    }
-
     public float getMinWidth() {
         return region.c();
     }

@@ -17,10 +17,6 @@ public class h_2 {
         this.height = height;
     }
 
-    public m_2 getTexture() {
-        return texture;
-    }
-
     /** getRegionWidth */
     public int c() {
         return width;

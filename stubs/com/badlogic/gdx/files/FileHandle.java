@@ -16,18 +16,6 @@ public class FileHandle {
         this.path = p;
     }
 
-    public String path() {
-        return path;
-    }
-
-    public FileHandle child(String name) {
-        return new FileHandle(path.isEmpty() ? name : path + "/" + name);
-    }
-
-    public boolean exists() {
-        return FileHandle.class.getClassLoader().getResource(path) != null;
-    }
-
     public InputStream read() {
         InputStream in = FileHandle.class.getClassLoader().getResourceAsStream(path);
         if (in == null) throw new IllegalArgumentException("File not found: " + path + " (Internal)");

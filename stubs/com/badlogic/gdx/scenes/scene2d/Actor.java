@@ -66,10 +66,6 @@ public class Actor {
         this.x = x;
     }
 
-    public void setY(float y) {
-        this.y = y;
-    }
-
     public void setPosition(float x, float y) {
         this.x = x;
         this.y = y;
@@ -147,10 +143,6 @@ public class Actor {
         this.visible = visible;
     }
 
-    public Touchable getTouchable() {
-        return touchable;
-    }
-
     public void setTouchable(Touchable touchable) {
         this.touchable = touchable;
     }
@@ -186,14 +178,6 @@ public class Actor {
         actions.clear();
     }
 
-    public boolean hasActions() {
-        return !actions.isEmpty();
-    }
-
-    public int getZIndex() {
-        return parent == null ? -1 : parent.getChildren().v(this, true);
-    }
-
     /** Moves the actor to the given place among its siblings (drawn later means in front). */
     public boolean setZIndex(int index) {
         if (parent == null) return false;
@@ -212,10 +196,6 @@ public class Actor {
 
     public void toBack() {
         setZIndex(0);
-    }
-
-    public boolean remove() {
-        return parent != null && parent.removeActor(this);
     }
 
     /** Turns a point of this actor into its parent's coordinates (scale and rotation about the origin). */

@@ -12,14 +12,6 @@ public class Viewport {
         this.worldHeight = worldHeight;
     }
 
-    public float getWorldWidth() {
-        return worldWidth;
-    }
-
-    public float getWorldHeight() {
-        return worldHeight;
-    }
-
     /** project: a world point to screen pixels (origin bottom left). */
     public l_2 W(l_2 world) {
         return world.b(world.a * Gdx.graphics.getWidth() / worldWidth, world.b * Gdx.graphics.getHeight() / worldHeight);
