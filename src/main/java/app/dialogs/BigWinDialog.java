@@ -113,7 +113,7 @@ public class BigWinDialog extends l3.e_2 {
         exitButton.m(new ClickListener() {
             @Override
             public void l(f_2 actor, float x, float y) {
-                if (!GameScreen2.clickEnabled) {
+                if (!GameScreen2.inputEnabled) {
                     return;
                 }
                 SoundController.instance.playClick();
@@ -129,7 +129,7 @@ public class BigWinDialog extends l3.e_2 {
         noButton.m(new ClickListener() {
             @Override
             public void l(f_2 actor, float x, float y) {
-                if (!GameScreen2.clickEnabled) {
+                if (!GameScreen2.inputEnabled) {
                     return;
                 }
                 SoundController.instance.playClick();
@@ -144,7 +144,7 @@ public class BigWinDialog extends l3.e_2 {
         watchButton.m(new ClickListener() {
             @Override
             public void l(f_2 actor, float x, float y) {
-                if (!GameScreen2.clickEnabled) {
+                if (!GameScreen2.inputEnabled) {
                     return;
                 }
                 GameScreen2.lockClick();
@@ -191,7 +191,7 @@ public class BigWinDialog extends l3.e_2 {
             @Override
             public boolean a(float delta) {
                 // Once time runs out, the dialog closes and the watch callback runs as if WATCH
-                // were tapped, without the clickEnabled check.
+                // were tapped, without the inputEnabled check.
                 if (secondsLeft <= 0) {
                     watchLabel.O0(countdownText((int) 0));
                     GameScreen2.lockClick();
@@ -248,7 +248,7 @@ public class BigWinDialog extends l3.e_2 {
                     GameScreen2.wallet.addMoney(runnable.amount * 5);
                     // A missing or non-numeric "HighScore" string makes parseLong throw. Nothing
                     // here catches it.
-                    GameScreen.instance.players[0].moneyLabel.setMoney(Long.parseLong(GameState.instance.prefs.getString("HighScore")));
+                    GameScreen.instance.players[0].playerCard.setScore(Long.parseLong(GameState.instance.prefs.getString("HighScore")));
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.dialogs;
 
 import h9.RewardAds;
 
-import app.priremex.ui.GameScreen;
+import app.priremex.ui.GameScreen2;
 
 /**
  * Grants the task's amount only when the ad reports a reward. Otherwise nothing is granted.
@@ -17,7 +17,7 @@ public class GrantRewardCallback implements RewardAds.RewardCallback {
     @Override
     public void onAdFinished(boolean didReward) {
         if (didReward) {
-            GameScreen.rewardHandler.grantReward(task.amount);
+            GameScreen2.instance.grantReward(task.amount);
         }
     }
 }

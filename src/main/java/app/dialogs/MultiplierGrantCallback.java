@@ -2,7 +2,7 @@ package app.dialogs;
 
 import h9.RewardAds;
 
-import app.priremex.ui.GameScreen;
+import app.priremex.ui.GameScreen2;
 
 public class MultiplierGrantCallback implements RewardAds.RewardCallback {
 
@@ -17,10 +17,10 @@ public class MultiplierGrantCallback implements RewardAds.RewardCallback {
         if (didReward) {
             // For example, an amount of 500 grants 2500. This is int arithmetic, so amounts above
             // Integer.MAX_VALUE / 5 wrap around.
-            GameScreen.rewardHandler.grantReward(task.amount * 5);
+            GameScreen2.instance.grantReward(task.amount * 5);
         } else {
             // An ad that finishes without a reward still grants the plain amount.
-            GameScreen.rewardHandler.grantReward(task.amount);
+            GameScreen2.instance.grantReward(task.amount);
         }
     }
 }

@@ -33,6 +33,7 @@ public class NoCoinsDialog extends l3.e_2 {
     public Runnable onExit;
 
     public n3.a_2 exitButton;
+    public l3.b_2 background;
 
     public NoCoinsDialog() {
         buildUi();
@@ -47,7 +48,7 @@ public class NoCoinsDialog extends l3.e_2 {
         D0(overlay);
 
         // === Background ===
-        l3.b_2 imgBox = new n3.d_2(Assets.getRegion("imgBox"));
+        l3.b_2 imgBox = background = new n3.d_2(Assets.getRegion("imgBox"));
         imgBox.o0(0, 0, 1);
 
         float bgLeft = imgBox.K();
@@ -114,7 +115,7 @@ public class NoCoinsDialog extends l3.e_2 {
             public void l(f_2 actor, float x, float y) {
                 // Taps are ignored while clicks are disabled. Otherwise clicks are locked before
                 // the callback.
-                if (!GameScreen2.clickEnabled) {
+                if (!GameScreen2.inputEnabled) {
                     return;
                 }
                 SoundController.instance.playClick();
@@ -130,7 +131,7 @@ public class NoCoinsDialog extends l3.e_2 {
         noButton.m(new ClickListener() {
             @Override
             public void l(f_2 actor, float x, float y) {
-                if (!GameScreen2.clickEnabled) {
+                if (!GameScreen2.inputEnabled) {
                     return;
                 }
                 SoundController.instance.playClick();
@@ -145,7 +146,7 @@ public class NoCoinsDialog extends l3.e_2 {
         watchButton.m(new ClickListener() {
             @Override
             public void l(f_2 actor, float x, float y) {
-                if (!GameScreen2.clickEnabled) {
+                if (!GameScreen2.inputEnabled) {
                     return;
                 }
                 GameScreen2.lockClick();
@@ -194,7 +195,7 @@ public class NoCoinsDialog extends l3.e_2 {
                                 // Money is already added, so a failed label refresh is swallowed
                                 // and the reward stays in place.
                                 try {
-                                    GameScreen.instance.players[0].moneyLabel.setMoney(Long.parseLong(GameState.instance.prefs.getString("HighScore")));
+                                    GameScreen.instance.players[0].playerCard.setScore(Long.parseLong(GameState.instance.prefs.getString("HighScore")));
                                 } catch (Exception e) {
                                     // ignored
                                 }

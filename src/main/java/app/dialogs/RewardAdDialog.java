@@ -32,6 +32,7 @@ public class RewardAdDialog extends l3.e_2 {
     public Runnable onExit;
 
     public n3.a_2 exitButton;
+    public l3.b_2 background;
     public l3.b_2 watchButton;
 
     public RewardAdDialog() {
@@ -47,7 +48,7 @@ public class RewardAdDialog extends l3.e_2 {
         D0(overlay);
 
         // === Background ===
-        l3.b_2 imgBox = new n3.d_2(Assets.getRegion("imgBox"));
+        l3.b_2 imgBox = background = new n3.d_2(Assets.getRegion("imgBox"));
         imgBox.o0(0, 0, 1);
 
         // The edges are read after the box is positioned, so they reflect its placed bounds.
@@ -117,7 +118,7 @@ public class RewardAdDialog extends l3.e_2 {
             public void l(f_2 actor, float x, float y) {
                 // Every handler ignores taps while clicks are disabled and calls lockClick before
                 // running its callback.
-                if (!GameScreen2.clickEnabled) {
+                if (!GameScreen2.inputEnabled) {
                     return;
                 }
                 SoundController.instance.playClick();
@@ -133,7 +134,7 @@ public class RewardAdDialog extends l3.e_2 {
         noButton.m(new ClickListener() {
             @Override
             public void l(f_2 actor, float x, float y) {
-                if (!GameScreen2.clickEnabled) {
+                if (!GameScreen2.inputEnabled) {
                     return;
                 }
                 SoundController.instance.playClick();
@@ -148,7 +149,7 @@ public class RewardAdDialog extends l3.e_2 {
         watchButton.m(new ClickListener() {
             @Override
             public void l(f_2 actor, float x, float y) {
-                if (!GameScreen2.clickEnabled) {
+                if (!GameScreen2.inputEnabled) {
                     return;
                 }
                 GameScreen2.lockClick();
@@ -214,7 +215,7 @@ public class RewardAdDialog extends l3.e_2 {
                     GameScreen2.wallet.addMoney(runnable.amount * 5);
                     // Label is refreshed from the stored "HighScore" string. A missing or
                     // non-numeric value makes parseLong throw here.
-                    GameScreen.instance.players[0].moneyLabel.setMoney(Long.parseLong(GameState.instance.prefs.getString("HighScore")));
+                    GameScreen.instance.players[0].playerCard.setScore(Long.parseLong(GameState.instance.prefs.getString("HighScore")));
 
                 }
             }

@@ -6,7 +6,7 @@ import h9.ScreenSize;
 
 import i9.Assets;
 
-import app.priremex.ui.GameScreen;
+import app.priremex.ui.GameScreen2;
 
 import l3.f_2;
 
@@ -84,12 +84,12 @@ public class RewardConfirmDialog extends l3.e_2 {
 
         exitButton.m(new ButtonClickListener() {
             public void l(f_2 event, float x, float y) {
-                // Each handler returns early while GameScreen.canClick is false: no sound, no
+                // Each handler returns early while GameScreen2.inputEnabled is false: no sound, no
                 // close, no callback.
-                if (!GameScreen.canClick)
+                if (!GameScreen2.inputEnabled)
                     return;
                 SoundController.instance.Buttonclick();
-                GameScreen.onRewardAction();
+                GameScreen2.lockClick();
                 close();
             }
         });
@@ -97,21 +97,21 @@ public class RewardConfirmDialog extends l3.e_2 {
         // Declining does the same as exit: it closes without granting anything.
         declineButton.m(new ButtonClickListener() {
             public void l(f_2 event, float x, float y) {
-                if (!GameScreen.canClick)
+                if (!GameScreen2.inputEnabled)
                     return;
                 SoundController.instance.Buttonclick();
-                GameScreen.onRewardAction();
+                GameScreen2.lockClick();
                 close();
             }
         });
 
         watchButton.m(new ButtonClickListener() {
             public void l(f_2 event, float x, float y) {
-                if (!GameScreen.canClick)
+                if (!GameScreen2.inputEnabled)
                     return;
                 // The dialog closes before onConfirm runs. onConfirm stays null until
                 // requestReward has found a loaded ad, so a click before that only closes.
-                GameScreen.onRewardAction();
+                GameScreen2.lockClick();
                 SoundController.instance.Buttonclick();
                 close();
 

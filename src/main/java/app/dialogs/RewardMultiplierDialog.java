@@ -6,7 +6,7 @@ import h9.ScreenSize;
 
 import i9.Assets;
 
-import app.priremex.ui.GameScreen;
+import app.priremex.ui.GameScreen2;
 
 import l3.f_2;
 
@@ -24,6 +24,7 @@ import x9.UiHelper;
 public class RewardMultiplierDialog extends l3.e_2 {
 
     public n3.a_2 exitButton;
+    public l3.b_2 background;
     public Runnable onExit;
     public Runnable onWatch;
     public Runnable onDecline;
@@ -40,7 +41,7 @@ public class RewardMultiplierDialog extends l3.e_2 {
         overlay.o0(0, 0, 1);
         overlay.x().d = 0.8f;
 
-        l3.b_2 imgBox = new n3.d_2(Assets.getTexture("imgBox"));
+        l3.b_2 imgBox = background = new n3.d_2(Assets.getTexture("imgBox"));
         imgBox.o0(0, 0, 1);
 
         exitButton = UiHelper.createButton(Assets.getTexture("btnExit"));
@@ -86,12 +87,12 @@ public class RewardMultiplierDialog extends l3.e_2 {
 
         exitButton.m(new ButtonClickListener() {
             public void l(f_2 event, float x, float y) {
-                // As in the other handlers, clicks are ignored entirely while GameScreen.canClick
+                // As in the other handlers, clicks are ignored entirely while GameScreen2.inputEnabled
                 // is false.
-                if (!GameScreen.canClick)
+                if (!GameScreen2.inputEnabled)
                     return;
                 SoundController.instance.Buttonclick();
-                GameScreen.onRewardAction();
+                GameScreen2.lockClick();
                 close();
 
                 // onExit runs after the dialog is closed. Before requestReward has set it, exiting
@@ -103,10 +104,10 @@ public class RewardMultiplierDialog extends l3.e_2 {
 
         declineButton.m(new ButtonClickListener() {
             public void l(f_2 event, float x, float y) {
-                if (!GameScreen.canClick)
+                if (!GameScreen2.inputEnabled)
                     return;
                 SoundController.instance.Buttonclick();
-                GameScreen.onRewardAction();
+                GameScreen2.lockClick();
                 close();
                 if (onDecline != null)
                     onDecline.run();
@@ -115,9 +116,9 @@ public class RewardMultiplierDialog extends l3.e_2 {
 
         watchButton.m(new ButtonClickListener() {
             public void l(f_2 event, float x, float y) {
-                if (!GameScreen.canClick)
+                if (!GameScreen2.inputEnabled)
                     return;
-                GameScreen.onRewardAction();
+                GameScreen2.lockClick();
                 SoundController.instance.Buttonclick();
                 // onWatch runs after close. It is null until requestReward has found a loaded ad.
                 close();
@@ -150,20 +151,20 @@ public class RewardMultiplierDialog extends l3.e_2 {
 				public void run() {
 					// amount is captured by the anonymous classes, which is allowed because it is
 					// never reassigned.
-					GameScreen.rewardHandler.grantReward(amount);
+					GameScreen2.instance.grantReward(amount);
 				}
 			};
 
 			/* Exit → normal reward */
 			onExit = new Runnable() {
 				public void run() {
-					GameScreen.rewardHandler.grantReward(amount);
+					GameScreen2.instance.grantReward(amount);
 				}
 			};
 
 		} else {
 			/* No ad available → grant normal reward instantly */
-			GameScreen.rewardHandler.grantReward(amount);
+			GameScreen2.instance.grantReward(amount);
 		}
     }
 }

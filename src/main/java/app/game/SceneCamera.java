@@ -32,7 +32,7 @@ import popups.ShopPopup;
 import app.rewards.TimedRewardBox;
 import app.rewards.WheelScreen;
 
-import screens.LobbyScreen;
+import app.priremex.ui.GameScreen2;
 
 /**
  * Keeps a queue of open popups and aims the camera at whichever one queue.peek() returns.
@@ -148,7 +148,7 @@ public class SceneCamera {
 
     /**
      * An empty queue, or a top actor not listed below, leaves the camera untouched. Every branch
-     * reads LobbyScreen.instance, which must exist by then.
+     * reads GameScreen2.instance, which must exist by then.
      */
     public static void focusOnTop() {
         if (queue.isEmpty()) {
@@ -157,49 +157,49 @@ public class SceneCamera {
 
         l3.e_2 top = queue.peek();
         if (top instanceof ShopPopup) {
-            alignRight(LobbyScreen.instance.shopPopup.background);
+            alignRight(GameScreen2.instance.shopPopup.background);
         } else if (top instanceof LeaderboardPopup) {
-            alignRight(LobbyScreen.instance.leaderboardPopup.background);
+            alignRight(GameScreen2.instance.leaderboardPopup.background);
         } else if (top instanceof PlayerInfoPopup) {
-            alignBelow(LobbyScreen.instance.playerInfoPopup.background);
+            alignBelow(GameScreen2.instance.playerInfoPopup.background);
         } else if (top instanceof WheelScreen) {
-            alignBelow(LobbyScreen.instance.wheelScreen.background);
+            alignBelow(GameScreen2.instance.wheelScreen.background);
         } else if (top instanceof InboxPopup) {
-            alignLeft(LobbyScreen.instance.inboxPopup.background);
+            alignLeft(GameScreen2.instance.inboxPopup.background);
         } else if (top instanceof GuideScreen) {
-            alignLeft(LobbyScreen.instance.guideScreen.background);
+            alignLeft(GameScreen2.instance.guideScreen.background);
         } else if (top instanceof MoreGamesScreen) {
-            alignLeft(LobbyScreen.instance.moreGamesScreen.background);
+            alignLeft(GameScreen2.instance.moreGamesScreen.background);
         } else if (top instanceof NewsPopup) {
-            alignLeft(LobbyScreen.instance.newsPopup.background);
+            alignLeft(GameScreen2.instance.newsPopup.background);
         } else if (top instanceof SettingsDialog) {
-            alignLeft(LobbyScreen.instance.settingsDialog.background);
+            alignLeft(GameScreen2.instance.settingsDialog.background);
         } else if (top instanceof BetSelectScreen) {
-            alignRightWithOffset(LobbyScreen.instance.betSelectScreen.background, 80);
+            alignRightWithOffset(GameScreen2.instance.betSelectScreen.background, 80);
         } else if (top instanceof MainMenuScreen) {
-            alignLeft(LobbyScreen.instance.mainMenuScreen.background);
+            alignLeft(GameScreen2.instance.mainMenuScreen.background);
         } else if (top instanceof ExitConfirmScreen) {
-            alignLeft(LobbyScreen.instance.exitConfirmScreen.background);
+            alignLeft(GameScreen2.instance.exitConfirmScreen.background);
         } else if (top instanceof ContinueDialog) {
-            alignLeft(LobbyScreen.instance.continueDialog.background);
+            alignLeft(GameScreen2.instance.continueDialog.background);
         } else if (top instanceof RateDialog) {
-            alignLeft(LobbyScreen.instance.rateDialog.background);
+            alignLeft(GameScreen2.instance.rateDialog.background);
         } else if (top instanceof ExitDialog) {
-            alignLeft(LobbyScreen.instance.exitDialog.background);
+            alignLeft(GameScreen2.instance.exitDialog.background);
         } else if (top instanceof RewardMultiplierDialog) {
-            alignLeft(LobbyScreen.instance.rewardMultiplierDialog.background);
+            alignLeft(GameScreen2.instance.rewardMultiplierDialog.background);
         } else if (top instanceof RewardAdDialog) {
-            alignRight(LobbyScreen.instance.rewardAdDialog.background);
+            alignRight(GameScreen2.instance.rewardAdDialog.background);
         } else if (top instanceof NoCoinsDialog) {
-            alignLeft(LobbyScreen.instance.noCoinsDialog.background);
+            alignLeft(GameScreen2.instance.noCoinsDialog.background);
         } else if (top instanceof GiftScreen) {
-            alignLeft(LobbyScreen.instance.giftScreen.background);
+            alignLeft(GameScreen2.instance.giftScreen.background);
         } else if (top instanceof TimedRewardBox) {
-            alignLeft(LobbyScreen.instance.timedRewardBox.background);
+            alignLeft(GameScreen2.instance.timedRewardBox.background);
         } else if (top instanceof LoginRewardBoard) {
             // The cast requires content.N0(6) to be an l3.e_2. Its N0(0).J() is used as the extra
             // offset.
-            l3.e_2 focus = (l3.e_2) LobbyScreen.instance.loginRewardBoard.content.N0(6);
+            l3.e_2 focus = (l3.e_2) GameScreen2.instance.loginRewardBoard.dayGrid.N0(6);
             float offset = focus.N0(0).J();
             alignRightWithOffset(focus, offset);
         }

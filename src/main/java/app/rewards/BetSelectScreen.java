@@ -26,6 +26,8 @@ public class BetSelectScreen extends Group{
     public Actor startButton;
 
     public Table moneyTable;
+    /** The chip table, which the camera frames. */
+    public Table background;
 
     public Label lowFundsLabel;
 
@@ -65,7 +67,7 @@ public class BetSelectScreen extends Group{
         Image checkmark = new Image(Assets.region("money_overlay"));
         checkmark.setSize(210,210);
 
-        moneyTable = new Table();
+        background = moneyTable = new Table();
         moneyTable.setX(0);
         moneyTable.defaults().o(270).e(270);
         // two rows of four bet chips
@@ -100,9 +102,9 @@ public class BetSelectScreen extends Group{
                     if(!GameScreen2.inputEnabled)
                         return;
                     SoundController.instance.playClick();
-                    GameScreen2.dismissPopups();
+                    GameScreen2.lockClick();
                     // The game screen records the chosen bet by chip index 0 to 7.
-                    GameScreen2.gameScreen.highlightBet(index);
+                    GameScreen2.instance.highlightBet(index);
                 }
             });
 
@@ -119,7 +121,7 @@ public class BetSelectScreen extends Group{
             public void clicked(InputEvent event, float x, float y){
                 SoundController.instance.playClick();
 
-                GameScreen2.gameScreen.startRound();
+                GameScreen2.instance.startRound();
             }
         });
 

@@ -12,6 +12,7 @@ import app.ui.UiHelper;
  */
 public class ContinueDialog extends l3.e_2 {
    public n3.a_2 exitButton;
+   public n3.d_2 background;
 
    public ContinueDialog() {
       this.buildUi();
@@ -19,7 +20,7 @@ public class ContinueDialog extends l3.e_2 {
    }
 
    public void buildUi() {
-      n3.d_2 bg = new n3.d_2(Assets.getImage("imgBox"));
+      n3.d_2 bg = background = new n3.d_2(Assets.getImage("imgBox"));
       bg.o0(0.0F, 0.0F, 1);
       this.exitButton = UiHelper.createButton(Assets.getImage("btnExit"));
       UiHelper.place(this.exitButton, bg.K() + bg.J() - 20.0F, bg.M() + bg.z() - 20.0F);
@@ -47,7 +48,7 @@ public class ContinueDialog extends l3.e_2 {
       this.D0(continueBtn);
       this.D0(newBtn);
       // None of the three listeners here checks GameScreen2.inputEnabled or calls
-      // GameScreen2.onButtonPressed. They respond even while input is disabled for the other
+      // GameScreen2.lockClick. They respond even while input is disabled for the other
       // dialogs.
       this.exitButton.m(new ClickListener() {
          @Override
@@ -57,28 +58,28 @@ public class ContinueDialog extends l3.e_2 {
          }
       });
       // Neither this button nor continueBtn calls close(); what happens to the dialog is left to
-      // GameScreen2.game.
+      // GameScreen2.
       newBtn.m(new ClickListener() {
     	  @Override
     	  public void clicked(l3.f_2 event, float x, float y) {
     		  SoundController.instance.playClick();
-    		  GameScreen2.game.startNewGame();
+    		  GameScreen2.instance.startNewGame();
     	  }
       });
       continueBtn.m(new ClickListener() {
     	  @Override
     	  public void clicked(l3.f_2 event, float x, float y) {
     		  SoundController.instance.playClick();
-    		  GameScreen2.game.continueGame();
+    		  GameScreen2.instance.continueGame();
     	  }
       });
    }
    
    /**
-    * Only notifies GameScreen2.game. There is no overlay fade and no UiHelper.closeDialog call
+    * Only notifies GameScreen2. There is no overlay fade and no UiHelper.closeDialog call
     * here.
     */
    public void close() {
-     GameScreen2.game.onDialogClosed();
+     GameScreen2.instance.onDialogClosed();
    }
 }

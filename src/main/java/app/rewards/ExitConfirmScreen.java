@@ -23,6 +23,7 @@ public class ExitConfirmScreen extends Group{
 
 
     public Button exitButton;
+    public Image background;
 
     public ExitConfirmScreen() {
         layoutActors();
@@ -30,7 +31,7 @@ public class ExitConfirmScreen extends Group{
     }
 
     public final void layoutActors(){
-        Image box = new Image(Assets.region("imgBox"));
+        Image box = background = new Image(Assets.region("imgBox"));
         box.setPosition(0.0f, 0.0f, Align.center);
 
         // Puts the exit button 20 units inside the box's top-right corner.
@@ -73,10 +74,10 @@ public class ExitConfirmScreen extends Group{
                 // table's dealing flag, then show the results.
                 c0_2.c().a();
                 UiHelper.removeScreen(ExitConfirmScreen.this);
-                UiHelper.initScreen(GameScreen2.gameScreen.lobby);
+                UiHelper.initScreen(GameScreen2.instance);
                 ScreenOverlay.fadeIn();
                 PrireMexTable.instance.dealing = false;
-                GameScreen2.gameScreen.menu.showResults();
+                GameScreen2.instance.header.showResults();
             }
         });
         exitButton.addListener(new ButtonClickListener(){

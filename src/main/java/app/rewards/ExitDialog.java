@@ -12,13 +12,14 @@ import app.ui.UiHelper;
  */
 public class ExitDialog extends l3.e_2 {
    public n3.a_2 exitButton;
+   public n3.d_2 background;
 
    public ExitDialog() {
       this.buildUi();
    }
 
    public void buildUi() {
-      n3.d_2 bg = new n3.d_2(Assets.getImage("imgBox"));
+      n3.d_2 bg = background = new n3.d_2(Assets.getImage("imgBox"));
       bg.o0(0.0F, 0.0F, 1);
       this.exitButton = UiHelper.createButton(Assets.getImage("btnExit"));
       this.exitButton.q0(1.25F);
@@ -50,10 +51,10 @@ public class ExitDialog extends l3.e_2 {
          @Override
          public void clicked(l3.f_2 event, float x, float y) {
             // While GameScreen2.inputEnabled is false, the click is dropped before any sound plays
-            // or GameScreen2.onButtonPressed runs. The same guard opens every listener here.
+            // or GameScreen2.lockClick runs. The same guard opens every listener here.
             if(!GameScreen2.inputEnabled) return;
         	  SoundController.instance.playClick();
-        	  GameScreen2.onButtonPressed();
+        	  GameScreen2.lockClick();
 
             ExitDialog.this.close();
          }
@@ -63,7 +64,7 @@ public class ExitDialog extends l3.e_2 {
          public void clicked(l3.f_2 event, float x, float y) {
         	  if(!GameScreen2.inputEnabled) return;
         	  SoundController.instance.playClick();
-        	  GameScreen2.onButtonPressed();
+        	  GameScreen2.lockClick();
 
              ExitDialog.this.close();
          }
@@ -73,7 +74,7 @@ public class ExitDialog extends l3.e_2 {
          public void clicked(l3.f_2 event, float x, float y) {
         	  if(!GameScreen2.inputEnabled) return;
         	  SoundController.instance.playClick();
-        	  GameScreen2.onButtonPressed();
+        	  GameScreen2.lockClick();
 
              // Only this button does more than close the dialog; the corner button and "CHƠI TIẾP"
              // both just call close().

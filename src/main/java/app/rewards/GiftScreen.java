@@ -22,6 +22,7 @@ public class GiftScreen extends Group{
 
 
     public Button exitButton;
+    public Image background;
 
     public GiftScreen() {
         layoutActors();
@@ -29,7 +30,7 @@ public class GiftScreen extends Group{
     }
 
     public final void layoutActors(){
-        Image box = new Image(Assets.region("imgBox"));
+        Image box = background = new Image(Assets.region("imgBox"));
         box.setPosition(0.0f,0.0f,Align.center);
 
         exitButton = UiHelper.createImageButton(Assets.region("btnExit"));
@@ -71,7 +72,7 @@ public class GiftScreen extends Group{
                 if(!GameScreen2.inputEnabled)
                     return;
                 SoundController.instance.playClick();
-                GameScreen2.dismissPopups();
+                GameScreen2.lockClick();
                 leave();
             }
         });
@@ -81,7 +82,7 @@ public class GiftScreen extends Group{
                 if(!GameScreen2.inputEnabled)
                     return;
                 SoundController.instance.playClick();
-                GameScreen2.dismissPopups();
+                GameScreen2.lockClick();
                 leave();
             }
         });

@@ -19,7 +19,7 @@ import n3.o_2;
  */
 public class GuideScreen extends e_2 {
 
-    public d_2 imageBox;
+    public d_2 background;
     public a_2 exitButton;
 
     /**
@@ -32,7 +32,7 @@ public class GuideScreen extends e_2 {
     }
 
     /**
-     * Reads imageBox, so it must run after initViews has created and placed it; called earlier it
+     * Reads background, so it must run after initViews has created and placed it; called earlier it
      * throws NullPointerException on the null field. In the text block, \s keeps a trailing space
      * that text blocks otherwise strip, and the final backslash joins the closing line, so the
      * text ends without a newline.
@@ -41,10 +41,10 @@ public class GuideScreen extends e_2 {
         // 1. Khung chứa text cuộn
         o_2 guideTable = new o_2();
 
-        // Both values are derived from imageBox, so changing the box changes the text area with
+        // Both values are derived from background, so changing the box changes the text area with
         // it.
-        guideTable.w0(imageBox.J() - 120);
-        guideTable.k0(imageBox.z() - 200);
+        guideTable.w0(background.J() - 120);
+        guideTable.k0(background.z() - 200);
 
         UiHelper.placeFromCenter(guideTable, 0, -50);
 
@@ -113,27 +113,27 @@ public class GuideScreen extends e_2 {
     }
 
     /**
-     * Order matters here. imageBox is created and placed before the exit button and the title,
+     * Order matters here. background is created and placed before the exit button and the title,
      * whose positions are computed from it. It also comes before addRulesText, which reads it.
      */
     public final void initViews() {
         // 1. UI Images
-        imageBox = new d_2(Assets.getRegion("imgBox"));
-        imageBox.s0(ScreenSize.width - 200, ScreenSize.height - 200);
-        UiHelper.placeFromCenter(imageBox, 0, 0);
+        background = new d_2(Assets.getRegion("imgBox"));
+        background.s0(ScreenSize.width - 200, ScreenSize.height - 200);
+        UiHelper.placeFromCenter(background, 0, 0);
 
         exitButton = UiHelper.createButton(Assets.getRegion("btnExit"));
-        // Offset from imageBox's K()+J() and M()+z(), pulled in by 20 on each axis. This is read
-        // after imageBox is placed, so it follows any change to the box.
-        UiHelper.placeFromCenter(exitButton, (imageBox.K() + imageBox.J()) - 20, (imageBox.M() + imageBox.z()) - 20);
+        // Offset from background's K()+J() and M()+z(), pulled in by 20 on each axis. This is read
+        // after background is placed, so it follows any change to the box.
+        UiHelper.placeFromCenter(exitButton, (background.K() + background.J()) - 20, (background.M() + background.z()) - 20);
 
         g_2 titleLabel = UiHelper.createLabel("HƯỚNG DẪN CHƠI SÂM LỐC", Assets.loadFont("Fonts/Saira_ExtraBold.fnt"));
         UiHelper.setFontScale(titleLabel, 3);
-        // The title height comes from imageBox.N(2) less 70, so it moves with the box.
-        UiHelper.placeFromCenter(titleLabel, 0, imageBox.N(2) - 70);
+        // The title height comes from background.N(2) less 70, so it moves with the box.
+        UiHelper.placeFromCenter(titleLabel, 0, background.N(2) - 70);
 
         // 2. Add Actors
-        D0(imageBox);
+        D0(background);
         D0(exitButton);
         D0(titleLabel);
 

@@ -53,10 +53,10 @@ public class LoginRewardBoard extends l3.e_2 {
          button.m(new ButtonListener() {
             @Override
             public void l(l3.f_2 event, float x, float y) {
-               if(GameScreen2.canClick) {
+               if(GameScreen2.inputEnabled) {
                   SoundController.instance.playClick();
                   LoginRewardBoard.this.claimDay(rewardId);
-                  GameScreen2.startClickCooldown();
+                  GameScreen2.lockClick();
                }
             }
          });
@@ -114,10 +114,10 @@ public class LoginRewardBoard extends l3.e_2 {
       closeButton.m(new ButtonListener() {
          @Override
          public void l(l3.f_2 event, float x, float y) {
-            if(GameScreen2.canClick) {
+            if(GameScreen2.inputEnabled) {
                SoundController.instance.playClick();
                LoginRewardBoard.this.closePanel();
-               GameScreen2.startClickCooldown();
+               GameScreen2.lockClick();
             }
          }
       });
@@ -166,7 +166,7 @@ public class LoginRewardBoard extends l3.e_2 {
          prefs.e(PrefKeys.LOGIN_CLAIMED_DAYS, claimed);
          prefs.flush();
          this.checkDayReset();
-         GameScreen2.instance.rewardPopup.show(rewardId);
+         GameScreen2.instance.rewardMultiplierDialog.requestReward(rewardId);
       }
 
    }

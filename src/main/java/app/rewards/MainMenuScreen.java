@@ -29,7 +29,7 @@ public class MainMenuScreen extends Group{
     public Button menuButton;
     public Button playButton, sortButton;
     public Button skipTurnButton, chanceButton, cancelButton;
-    public Image betBox;
+    public Image background;
     public Label moneyLabel, betLabel;
 
     public VictoryEffect victoryEffect;
@@ -65,35 +65,35 @@ public class MainMenuScreen extends Group{
             @Override
             public void clicked(InputEvent event, float x, float y){
                 SoundController.instance.playClick();
-                GameScreen2.gameScreen.sortHand();
+                GameScreen2.gameScreen.cycleMode();
             }
         });
         chanceButton.addListener(new ButtonClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y){
                SoundController.instance.playClick();
-               GameScreen2.gameScreen.startChance();
+               GameScreen2.gameScreen.stand();
             }
         });
         cancelButton.addListener(new ButtonClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y){
                 SoundController.instance.playClick();
-                GameScreen2.gameScreen.cancelBet();
+                GameScreen2.gameScreen.stopHand();
             }
         });
         playButton.addListener(new ButtonClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y){
                SoundController.instance.playClick();
-                GameScreen2.gameScreen.playCards();
+                GameScreen2.gameScreen.removeBet();
             }
         });
         skipTurnButton.addListener(new ButtonClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y){
                 SoundController.instance.playClick();
-                GameScreen2.gameScreen.skipTurn();
+                GameScreen2.gameScreen.doubleBet();
             }
         });
     }
@@ -136,14 +136,14 @@ public class MainMenuScreen extends Group{
         rootGroup = new Group();
         rootGroup.setPosition(0,0,Align.center);
         {
-            betBox = new Image(Assets.region("boxTienCuoc"));
+            background = new Image(Assets.region("boxTienCuoc"));
             // Anchored by its top-left corner at the group origin, so the box extends right and
             // down from where rootGroup is placed.
-            betBox.setPosition(0,0,Align.topLeft);
+            background.setPosition(0,0,Align.topLeft);
             moneyLabel = UiHelper.createLabel("MỨC CƯỢC: ", Assets.font("Fonts/Saira_Regular.fnt"));
             UiHelper.setFontScale(moneyLabel,1.8f);
             moneyLabel.setAlignment(Align.left);
-            moneyLabel.setPosition(betBox.getX(Align.left)+40,betBox.getY(Align.center),Align.left);
+            moneyLabel.setPosition(background.getX(Align.left)+40,background.getY(Align.center),Align.left);
 
             betLabel = UiHelper.createLabel("Tien cuoc: ", Assets.font("Fonts/Saira_Regular.fnt"));
             UiHelper.setFontScale(betLabel,1.8f);
@@ -154,7 +154,7 @@ public class MainMenuScreen extends Group{
             // amount ends at a fixed x.
             betLabel.setPosition(moneyLabel.getX(Align.right)+80,moneyLabel.getY(Align.center),Align.left);
 
-            rootGroup.addActor(betBox);
+            rootGroup.addActor(background);
             rootGroup.addActor(moneyLabel);
             rootGroup.addActor(betLabel);
         }
@@ -196,6 +196,28 @@ public class MainMenuScreen extends Group{
     public void onNewGame(){
         // Dims the screen and blocks taps behind the dialog before it is shown.
         ScreenOverlay.fadeOut();
-        UiHelper.showGame(GameScreen2.gameScreen.pauseDialog);
+        UiHelper.showGame(GameScreen2.instance.exitConfirmScreen);
+    }
+
+    /** The round-end image over the HUD: showResult adds it, resetHud takes it away. */
+    public ResultPanel resultPanel = new ResultPanel();
+
+    public void showResult(){
+        addActor(resultPanel);
+    }
+    public void resetHud(){
+        removeActor(resultPanel);
+    }
+    public void showPlayHud(){
+        refreshMoney();
+    }
+
+    /** An image set from a region and placed at the HUD's centre by the given alignment. */
+    public static class ResultPanel extends Image{
+        public void setImage(u2.h_2 region, int align){
+            F0(new o3.l_2(region));
+            setSize(region.c(), region.b());
+            setPosition(0, 0, align);
+        }
     }
 }

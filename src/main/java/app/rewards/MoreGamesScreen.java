@@ -24,13 +24,14 @@ import ui.UiHelper;
  */
 public class MoreGamesScreen extends Group{
     public Button exitButton;
+    public Image background;
 
     public MoreGamesScreen() {
         layoutActors();
         UiHelper.initScreen(this);
     }
     public void layoutActors(){
-        Image box = new Image(Assets.region("imgBox"));
+        Image box = background = new Image(Assets.region("imgBox"));
         box.setSize(1470,930);
         UiHelper.setActorPosition(box,0,-20);
 
@@ -55,7 +56,7 @@ public class MoreGamesScreen extends Group{
             public void clicked(InputEvent event, float x, float y){
                 if(!GameScreen2.inputEnabled)
                     return;
-                GameScreen2.dismissPopups();
+                GameScreen2.lockClick();
                 SoundController.instance.playClick();
                 closeAndReturn();
             }
@@ -104,7 +105,7 @@ public class MoreGamesScreen extends Group{
 
         }
         // The menu badge shows how many apps were passed in.
-        GameScreen2.gameScreen.menu.badgeLabel.setText(""+appNames.length);
+        GameScreen2.instance.header.badgeLabel.setText(""+appNames.length);
     }
     /**
      * Fades the shared overlay away before removing this popup.

@@ -24,7 +24,7 @@ import java.text.DecimalFormat;
  */
 public class PlayerInfoPopup extends e_2 {
 
-    public d_2 popupBackground;
+    public d_2 background;
     public a_2 exitButton;
     public d_2 avatarImage;
     public d_2 infoBox;
@@ -65,9 +65,9 @@ public class PlayerInfoPopup extends e_2 {
                 // Play Sound
                 SoundController.instance.playClick();
 
-                GameScreen2.instance.player.resetPlayer();
+                GameScreen2.instance.resetPlayer();
 
-                GameScreen2.refreshScreen();
+                GameScreen2.lockClick();
             }
         });
 
@@ -80,13 +80,13 @@ public class PlayerInfoPopup extends e_2 {
                 SoundController.instance.playClick();
 
                 closePopup();
-                GameScreen2.refreshScreen();
+                GameScreen2.lockClick();
             }
         });
     }
 
     public void addAllActors() {
-        D0(popupBackground);
+        D0(background);
         D0(exitButton);
         D0(avatarImage);
         D0(infoBox);
@@ -109,14 +109,14 @@ public class PlayerInfoPopup extends e_2 {
     }
 
     public void initLayout() {
-        popupBackground = new d_2(Assets.getRegion("popup_small"));
-        popupBackground.o0(0, 0, 1);
+        background = new d_2(Assets.getRegion("popup_small"));
+        background.o0(0, 0, 1);
 
         exitButton = UiHelper.createButton(Assets.getRegion("btnExit"));
         exitButton.q0(1.25f);
-        // Anchored to popupBackground's corner values, 20 in on each axis, so popupBackground must
+        // Anchored to background's corner values, 20 in on each axis, so background must
         // be set up first.
-        UiHelper.placeFromCenter(exitButton, (popupBackground.K() + popupBackground.J()) - 20, (popupBackground.M() + popupBackground.z()) - 20);
+        UiHelper.placeFromCenter(exitButton, (background.K() + background.J()) - 20, (background.M() + background.z()) - 20);
 
         avatarImage = new d_2(Assets.getRegion(Assets.avatarRegionName(0)));
         avatarImage.s0(166, 166);

@@ -13,6 +13,7 @@ import app.ui.UiHelper;
  */
 public class RateDialog extends l3.e_2 {
 	public n3.a_2 exitButton;
+	public n3.d_2 background;
    
    public RateDialog() {
       this.buildUi();
@@ -21,7 +22,7 @@ public class RateDialog extends l3.e_2 {
    }
    
    public final void buildUi() {
-      n3.d_2 bg = new n3.d_2(Assets.getImage("imgBox"));
+      n3.d_2 bg = background = new n3.d_2(Assets.getImage("imgBox"));
       bg.o0(0.0F, 0.0F, 1);
       this.exitButton = UiHelper.createButton(Assets.getImage("btnExit"));
       this.exitButton.q0(1.25F);
@@ -55,7 +56,7 @@ public class RateDialog extends l3.e_2 {
         	 // listeners.
         	 if(!GameScreen2.inputEnabled) return;
         	 SoundController.instance.playClick();
-        	 GameScreen2.onButtonPressed();
+        	 GameScreen2.lockClick();
         	 // Runs before the dialog is closed, and only on the skip button.
         	 p3.c0_2.c().a();
 
@@ -70,7 +71,7 @@ public class RateDialog extends l3.e_2 {
          public void clicked(l3.f_2 event, float x, float y) {
         	 if(!GameScreen2.inputEnabled) return;
         	 SoundController.instance.playClick();
-        	 GameScreen2.onButtonPressed();
+        	 GameScreen2.lockClick();
              
              RateDialog.this.close();
          }
@@ -80,7 +81,7 @@ public class RateDialog extends l3.e_2 {
          public void clicked(l3.f_2 event, float x, float y) {
         	 if(!GameScreen2.inputEnabled) return;
         	 SoundController.instance.playClick();
-        	 GameScreen2.onButtonPressed();
+        	 GameScreen2.lockClick();
 
              // The store is opened before the dialog closes; both happen on the same click.
              ScreenSize.instance.openStore();

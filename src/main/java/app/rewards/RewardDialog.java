@@ -6,7 +6,7 @@ import com.mygdx.catte.Utilities.Utilities;
 import app.assets.Assets;
 import app.core.ScreenSize;
 import app.effects.VictoryEffect;
-import app.priremex.ui.GameScreen2;
+import core.CatteGame;
 import app.ui.UiHelper;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 
@@ -43,7 +43,7 @@ public class RewardDialog extends l3.e_2 {
 	}
 	
 	 /**
-	  * Despite its name, this ends by passing the dialog to GameScreen2.game.Q0. showReward
+	  * Despite its name, this ends by passing the dialog to CatteGame.instance.root.Q0. showReward
 	  * schedules it after its 2.0F step.
 	  */
 	 public void restartAnimation() {
@@ -51,7 +51,7 @@ public class RewardDialog extends l3.e_2 {
 	      k(m3.a_2.x(m3.a_2.h(0.5F), m3.a_2.t(new Runnable() {
 				@Override
 				public void run() {
-					GameScreen2.game.Q0(RewardDialog.this);
+					CatteGame.instance.root.Q0(RewardDialog.this);
 				}})));
 	   }
 
@@ -75,7 +75,7 @@ public class RewardDialog extends l3.e_2 {
 	      n0(0.0F, 0.0F);
 	      x().d = 0.0F;
 	      
-	      GameScreen2.game.D0(this);
+	      CatteGame.instance.root.D0(this);
 	      C0();
 	      
 	      k(m3.a_2.g(0.5F));

@@ -121,10 +121,10 @@ public class RewardSlotPanel extends l3.e_2 {
       this.bgButton.m(new ButtonListener() {
          @Override
          public void l(l3.f_2 event, float x, float y) {
-            if(GameScreen2.canClick) {
+            if(GameScreen2.inputEnabled) {
                SoundController.instance.playClick();
                RewardSlotPanel.this.resetAndRefresh();
-               GameScreen2.startClickCooldown();
+               GameScreen2.lockClick();
             }
          }
       });
@@ -148,28 +148,28 @@ public class RewardSlotPanel extends l3.e_2 {
     */
    public void onSlotClicked(int index) {
       if(index == 0) {
-         if(GameScreen2.canClick) {
+         if(GameScreen2.inputEnabled) {
             SoundController.instance.playClick();
             ScreenOverlay.fadeOut();
             GameScreen2.instance.loginRewardBoard.resetBoard();
-            GameScreen2.startClickCooldown();
+            GameScreen2.lockClick();
          }
       } else if(index == 1) {
-         if(GameScreen2.canClick) {
+         if(GameScreen2.inputEnabled) {
             SoundController.instance.playClick();
             ScreenOverlay.fadeOut();
             GameScreen2.instance.timedRewardBox.resetView();
-            GameScreen2.startClickCooldown();
+            GameScreen2.lockClick();
          }
-      } else if(index == 2 && GameScreen2.canClick) {
+      } else if(index == 2 && GameScreen2.inputEnabled) {
          SoundController.instance.playClick();
          // Availability is checked again here because it may have changed since the last
          // refreshSlots.
          if(ScreenSize.platform.isRewardAvailable()) {
-            GameScreen2.instance.videoRewardPanel.show(PrefKeys.VIDEO_REWARD);
+            GameScreen2.instance.rewardConfirmDialog.requestReward(PrefKeys.VIDEO_REWARD);
          }
 
-         GameScreen2.startClickCooldown();
+         GameScreen2.lockClick();
       }
 
    }

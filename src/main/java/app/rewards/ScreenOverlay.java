@@ -43,7 +43,7 @@ public class ScreenOverlay extends Group{
                 if(!overlayImage.isVisible())
                     return;
                 SoundController.instance.playClick();
-                GameScreen2.gameScreen.closeOverlay();
+                GameScreen2.instance.closeOverlay();
             }
         });
         fitToScreen();

@@ -14,6 +14,7 @@ public class SettingsDialog extends l3.e_2 {
    public n3.a_2[] soundOptions;
    public n3.a_2 activeButton;
    public n3.a_2 closeButton;
+   public n3.d_2 background;
 
 	public SettingsDialog() {
 		buildUi();
@@ -21,7 +22,7 @@ public class SettingsDialog extends l3.e_2 {
 	}
    
    public final void buildUi() {
-      n3.d_2 bg = new n3.d_2(Assets.getImage("imgBox"));
+      n3.d_2 bg = background = new n3.d_2(Assets.getImage("imgBox"));
       // The size is fixed at 1470 by 900 rather than taken from the image. The close button's
       // position is read from bg after this, so it follows that size.
       bg.s0(1470f, 900f);
@@ -81,7 +82,7 @@ public class SettingsDialog extends l3.e_2 {
          public void clicked(l3.f_2 event, float x, float y) {
         	  if(!GameScreen2.inputEnabled) return;
               SoundController.instance.playClick();
-             GameScreen2.onButtonPressed();
+             GameScreen2.lockClick();
 
             SettingsDialog.this.close();
          }
@@ -91,7 +92,7 @@ public class SettingsDialog extends l3.e_2 {
           public void clicked(l3.f_2 event, float x, float y) {
          	  if(!GameScreen2.inputEnabled) return;
          	  SoundController.instance.playClick();
-         	  GameScreen2.onButtonPressed();
+         	  GameScreen2.lockClick();
          	  
             // The save button only closes the dialog and runs no other action.
             SettingsDialog.this.close();
@@ -109,9 +110,9 @@ public class SettingsDialog extends l3.e_2 {
              public void clicked(l3.f_2 event, float x, float y) {
             	  if(!GameScreen2.inputEnabled) return;
             	  SoundController.instance.playClick();
-            	  GameScreen2.onButtonPressed();
+            	  GameScreen2.lockClick();
             	 
-                 GameScreen2.game.selectSlot(slot);
+                 GameScreen2.instance.selectSlot(slot);
              }
           });
        }
@@ -121,8 +122,8 @@ public class SettingsDialog extends l3.e_2 {
 		  public void clicked(l3.f_2 event, float x, float y) {
 			 if(!GameScreen2.inputEnabled) return;
 			 SoundController.instance.playClick();
-			 GameScreen2.onButtonPressed();
-			 GameScreen2.game.toggleActive();
+			 GameScreen2.lockClick();
+			 SoundController.instance.muted = !SoundController.instance.muted;
 		  }
 	   });
 	}

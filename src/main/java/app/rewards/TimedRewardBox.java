@@ -52,20 +52,20 @@ public class TimedRewardBox extends l3.e_2 {
       this.claimButton.m(new ButtonListener() {
          @Override
          public void l(l3.f_2 event, float x, float y) {
-            if(GameScreen2.canClick) {
+            if(GameScreen2.inputEnabled) {
                SoundController.instance.playClick();
                TimedRewardBox.this.claimReward();
-               GameScreen2.startClickCooldown();
+               GameScreen2.lockClick();
             }
          }
       });
       this.exitButton.m(new ButtonListener() {
          @Override
          public void l(l3.f_2 event, float x, float y) {
-            if(GameScreen2.canClick) {
+            if(GameScreen2.inputEnabled) {
                SoundController.instance.playClick();
                TimedRewardBox.this.closePanel();
-               GameScreen2.startClickCooldown();
+               GameScreen2.lockClick();
             }
          }
       });
@@ -234,7 +234,7 @@ public class TimedRewardBox extends l3.e_2 {
 
    public void claimReward() {
       l2.p_2 prefs = GameState.instance.prefs;
-      GameScreen2.instance.rewardPopup.show(PrefKeys.TIMED_GIFT_REWARD);
+      GameScreen2.instance.rewardMultiplierDialog.requestReward(PrefKeys.TIMED_GIFT_REWARD);
       // The count is reread from prefs before decrementing, so the field and the stored value
       // cannot drift. refreshState then reapplies the time windows and updates the labels.
       this.remainingClaims = prefs.h(PrefKeys.TIMED_GIFTS_LEFT);

@@ -27,7 +27,7 @@ import ui.UiHelper;
  * they persist between sessions.
  */
 public class WheelScreen extends Group {
-    public Image outerCircle;
+    public Image background;
 
     public Image wheel;
     public Button spinButton;
@@ -46,7 +46,7 @@ public class WheelScreen extends Group {
 
     /**
      * Order matters: initWheel creates every actor that layoutActors adds and bindButtons attaches
-     * listeners to. initParticles reads outerCircle's position, so it must follow initWheel.
+     * listeners to. initParticles reads background's position, so it must follow initWheel.
      */
     public WheelScreen() {
         initWheel();
@@ -56,7 +56,7 @@ public class WheelScreen extends Group {
     }
 
     public void layoutActors() {
-        addActor(outerCircle);
+        addActor(background);
         addActor(wheel);
         addActor(spinButton);
         addActor(infoLabel);
@@ -73,7 +73,7 @@ public class WheelScreen extends Group {
                 SoundController.instance.playClick();
 
                 startSpin();
-                GameScreen2.dismissPopups();
+                GameScreen2.lockClick();
             }
         });
         exitButton.addListener(new ButtonClickListener() {
@@ -83,7 +83,7 @@ public class WheelScreen extends Group {
                 SoundController.instance.playClick();
 
                 closeWheel();
-                GameScreen2.dismissPopups();
+                GameScreen2.lockClick();
             }
         });
     }
@@ -105,16 +105,16 @@ public class WheelScreen extends Group {
             e.scaleEffect(4.75f);
             // The offsets are measured from the outer circle, which initWheel centres on the group
             // origin.
-            e.setPosition(outerCircle.getX(Align.center)+25, outerCircle.getY(Align.top)-50);
+            e.setPosition(background.getX(Align.center)+25, background.getY(Align.top)-50);
             particles.add(e);
         }
 
     }
 
     public final void initWheel() {
-        outerCircle = new Image(Assets.region("circle_outside"));
-        outerCircle.setPosition(0.0f, 0.0f, Align.center);
-        outerCircle.setOrigin(Align.center);
+        background = new Image(Assets.region("circle_outside"));
+        background.setPosition(0.0f, 0.0f, Align.center);
+        background.setOrigin(Align.center);
 
         wheel = new Image(Assets.region("circle_wheel"));
         wheel.setPosition(0.0f, 0.0f, Align.center);
@@ -181,7 +181,7 @@ public class WheelScreen extends Group {
     }
 
     public void awardPrize(int prizeSlot) {
-        GameScreen2.gameScreen.player.addMoney(slotValue(prizeSlot));
+        GameScreen2.wallet.addMoney(slotValue(prizeSlot));
     }
 
 
@@ -216,7 +216,7 @@ public class WheelScreen extends Group {
     public void startSpin() {
 
         if (!hasTurns()) {
-            UiHelper.showScreen(GameScreen2.gameScreen.outOfTurnsScreen);
+            UiHelper.showScreen(GameScreen2.instance.giftScreen);
            return;
         }
         if (spinning) return;

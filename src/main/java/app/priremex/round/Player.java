@@ -650,7 +650,7 @@ public class Player {
         } else {
             // A declared bat disables the panel, records this player as baoSamPlayer and passes
             // the turn. Otherwise the turn ends through the game-over notification.
-            GameScreen2.instance.view.panel.setEnabled(false);
+            GameScreen.instance.setTopVisible(false);
             game.baoSamPlayer = Player.this;
             GameScreen.instance.nextTurn();
         }

@@ -898,7 +898,7 @@ public class PrireMexTable {
                 int number = seatIndex(GameData.instance.prefs.getInt("Host") + i);
                 players.get(number).setBaoSam(false);
             }
-            GameScreen2.instance.view.panel.setActive(true);
+            GameScreen.instance.setTopVisible(true);
         }
         // Applied after the loop above so the declared player's flag is not cleared.
         if (baoSamPlayer != null) {

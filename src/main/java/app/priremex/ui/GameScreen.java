@@ -178,15 +178,15 @@ public class GameScreen extends e_2 {
 	}
 
 	public void setTopVisible(boolean visible) {
-		MenuLayer.instance.hudLayer.acceptButton.v0(visible);
-		MenuLayer.instance.hudLayer.declineButton.v0(visible);
+		MenuLayer.instance.hudLayer.chanceButton.v0(visible);
+		MenuLayer.instance.hudLayer.cancelButton.v0(visible);
 	}
 
 	public void updateButtons(boolean visible) {
-		MenuLayer.instance.hudLayer.skipButton.v0(visible);
+		MenuLayer.instance.hudLayer.skipTurnButton.v0(visible);
 		MenuLayer.instance.hudLayer.playButton.v0(visible);
 		if (game != null && game.lastPlayedCards.b == 0)
-			MenuLayer.instance.hudLayer.skipButton.v0(false);
+			MenuLayer.instance.hudLayer.skipTurnButton.v0(false);
 		// Even when asked to show it, Play appears only if canPlaceBet() passes.
 		if (visible)
 			setActorVisible(MenuLayer.instance.hudLayer.playButton, canPlaceBet());
@@ -200,7 +200,7 @@ public class GameScreen extends e_2 {
 				.resultPanel
 				.setImage(img, 3);
 		MenuLayer.instance.hudLayer.showResult();
-		MenuLayer.instance.effectLayer.playCelebration();
+		MenuLayer.instance.hudLayer.hideVictory();
 		SoundController.instance.playWin();
 	}
 
@@ -275,7 +275,7 @@ public class GameScreen extends e_2 {
 		if (!(game.winners.t(game.hostPlayer(), false)) && game.winType != PrireMexTable.WinType.ANTRANG) {
 			SoundController.instance.playLose();
 		} else {
-			MenuLayer.instance.effectLayer.playCelebration();
+			MenuLayer.instance.hudLayer.hideVictory();
 		}
 		// Stores the seat of the first winList entry under "Host".
 		GameState.instance.prefs.e("Host", game.winList.get(0).seat);
@@ -893,10 +893,10 @@ public class GameScreen extends e_2 {
 		// Kiểm tra đủ vàng không
 		if (!MenuLayer.instance.hasEnoughGold()) {
 			ScreenOverlay.fadeOut();
-			MenuLayer.instance.messageDialog.show();
-			MenuLayer.instance.messageDialog.messageLabel.v0(true);
+			MenuLayer.instance.messageDialog.dismissNotice();
+			MenuLayer.instance.messageDialog.lowFundsLabel.v0(true);
 			// The required amount shown is ten times the current bet level.
-			MenuLayer.instance.messageDialog.messageLabel.O0("Bạn cần " + Utilities.formatNumber(getScoreBet() * 10) + " để chơi mức cược này!");
+			MenuLayer.instance.messageDialog.lowFundsLabel.O0("Bạn cần " + Utilities.formatNumber(getScoreBet() * 10) + " để chơi mức cược này!");
 			return;
 		}
 		resetTable();
@@ -1026,13 +1026,13 @@ public class GameScreen extends e_2 {
 							// roll of 71 to 100 gives it, and chance 0 always gives the regular
 							// one.
 							if (chance > 0 && GameState.randomInt(1, 100) > chance) {
-								MenuLayer.instance.bigWinDialog.show(game.hostPlayer().score);
+								MenuLayer.instance.bigWinDialog.showCountdown(game.hostPlayer().score);
 							} else {
-								MenuLayer.instance.winDialog.show(game.hostPlayer().score);
+								MenuLayer.instance.winDialog.showRewardAd(game.hostPlayer().score);
 							}
 						}
 					} else if (Long.parseLong(GameState.instance.prefs.g("HighScore")) < 100 * 1000) {
-						MenuLayer.instance.lowScoreDialog.show();
+						MenuLayer.instance.lowScoreDialog.offerReward();
 					}
 
 				} catch (Exception e) {
@@ -1118,7 +1118,7 @@ public class GameScreen extends e_2 {
 				refreshActiveHands();
 			}
 		}, delay);
-		MenuLayer.instance.hudLayer.acceptButton.v0(false);
+		MenuLayer.instance.hudLayer.chanceButton.v0(false);
 
 		if (game.turnIndex == 0) {
 			// With open seats the host sees accept and decline. Otherwise the host sees play and
@@ -1196,7 +1196,7 @@ public class GameScreen extends e_2 {
 
 		clearEffects();
 		MenuLayer.instance.hudLayer.newGameButton.v0(false);
-		MenuLayer.instance.effectLayer.reset();
+		MenuLayer.instance.hudLayer.showVictory();
 
 		MenuLayer.instance.hudLayer.resetHud();
 

@@ -1,0 +1,8 @@
+package popups;
+
+/**
+ * The lobby's shop popup. SceneCamera aims at its background when it is the top popup.
+ */
+public class ShopPopup extends l3.e_2 {
+    public l3.b_2 background;
+}
