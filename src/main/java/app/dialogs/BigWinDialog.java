@@ -13,13 +13,13 @@ import app.priremex.ui.GameScreen2;
 import app.core.AdService;
 import app.core.ScreenSize;
 
-import app.assets.Assets;
+import assets.Assets;
 
-import app.input.ClickListener;
+import listeners.ButtonClickListener;
 
 import app.data.GameState;
 
-import app.ui.UiHelper;
+import ui.UiHelper;
 
 /**
  * Big-win dialog offering a rewarded interstitial for five times the winnings. After a six-second
@@ -63,7 +63,7 @@ public class BigWinDialog extends l3.e_2 {
         exitButton = UiHelper.createImageButton(Assets.getRegion("btnExit"));
         exitButton.q0(exitButtonScale);
         // Exit button 20 units inside the box's top-right corner, scaled by 1.25.
-        UiHelper.placeAt(exitButton,
+        UiHelper.place(exitButton,
                 bgRight + exitButtonOffset,
                 bgTop + exitButtonOffset);
 
@@ -89,17 +89,17 @@ public class BigWinDialog extends l3.e_2 {
 
         p_2 watchButton = UiHelper.createTextButton("WATCH", size, color, Assets.getRegion("btnGreen_Video"), Assets.getFont(REGULAR_FONT));
         watchButton.q0(1.75f);
-        UiHelper.placeAt(watchButton, width, height);
+        UiHelper.place(watchButton, width, height);
         watchButton.G1().v0(false);
         watchLabel = UiHelper.createLabel("WATCH", Assets.getFont(REGULAR_FONT));
         UiHelper.setFontScale(watchLabel, 1.75f);
         watchLabel.J0(1);
         // Label at x 310 (260 + 50), on the watch button's row at y -160.
-        UiHelper.placeAt(watchLabel, width + 50, height);
+        UiHelper.place(watchLabel, width + 50, height);
 
         l3.b_2 noButton = UiHelper.createTextButton("NO", size, color, Assets.getRegion("btnYellow"), Assets.getFont(REGULAR_FONT));
         noButton.q0(1.75f);
-        UiHelper.placeAt(noButton, -width, height);
+        UiHelper.place(noButton, -width, height);
         // === Add to dialog ===
         D0(imgBox);
         D0(exitButton);
@@ -110,7 +110,7 @@ public class BigWinDialog extends l3.e_2 {
         D0(watchLabel);
 
         // Handlers return while clicks are disabled and lock clicks before running their callback.
-        exitButton.m(new ClickListener() {
+        exitButton.m(new ButtonClickListener() {
             @Override
             public void l(f_2 actor, float x, float y) {
                 if (!GameScreen2.clickEnabled) {
@@ -126,7 +126,7 @@ public class BigWinDialog extends l3.e_2 {
             }
         });
 
-        noButton.m(new ClickListener() {
+        noButton.m(new ButtonClickListener() {
             @Override
             public void l(f_2 actor, float x, float y) {
                 if (!GameScreen2.clickEnabled) {
@@ -141,7 +141,7 @@ public class BigWinDialog extends l3.e_2 {
             }
         });
 
-        watchButton.m(new ClickListener() {
+        watchButton.m(new ButtonClickListener() {
             @Override
             public void l(f_2 actor, float x, float y) {
                 if (!GameScreen2.clickEnabled) {
@@ -161,14 +161,14 @@ public class BigWinDialog extends l3.e_2 {
     }
 
     public void close() {
-        UiHelper.hideDialog(this);
+        UiHelper.closeDialog(this);
     }
 
     /** Hiển thị dialog với reward */
     public void showCountdown(final int amount) {
         // Only a ready rewarded interstitial shows the dialog and sets the callbacks.
         if (ScreenSize.ads.isRewardedInterstitialReady()) {
-            UiHelper.showDialog(this);
+            UiHelper.showPopup(this);
             onExit = new Runnable() {
                 @Override
                 public void run() {

@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import h9.ScreenSize;
+import app.core.ScreenSize;
 
 public class GrantMultiplierTask implements Runnable {
 
@@ -14,6 +14,6 @@ public class GrantMultiplierTask implements Runnable {
     public void run() {
         // Whether the amount is multiplied is decided by MultiplierGrantCallback once the ad
         // finishes.
-        ScreenSize.rewardAds.show(new MultiplierGrantCallback(this));
+        ScreenSize.ads.showRewardedVideo(new MultiplierGrantCallback(this));
     }
 }

@@ -1,13 +1,13 @@
 package app.dialogs;
 
-import h9.RewardAds;
+import app.core.AdService;
 
 import app.priremex.ui.GameScreen;
 
 /**
  * Grants the task's amount only when the ad reports a reward. Otherwise nothing is granted.
  */
-public class GrantRewardCallback implements RewardAds.RewardCallback {
+public class GrantRewardCallback implements AdService.RewardListener {
     public final GrantRewardTask task;
 
     public GrantRewardCallback(GrantRewardTask task) {
@@ -15,7 +15,7 @@ public class GrantRewardCallback implements RewardAds.RewardCallback {
     }
 
     @Override
-    public void onAdFinished(boolean didReward) {
+    public void onResult(boolean didReward) {
         if (didReward) {
             GameScreen.rewardHandler.grantReward(task.amount);
         }

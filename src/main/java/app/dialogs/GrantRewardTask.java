@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import h9.ScreenSize;
+import app.core.ScreenSize;
 
 public class GrantRewardTask implements Runnable {
     public final int amount;
@@ -12,6 +12,6 @@ public class GrantRewardTask implements Runnable {
     @Override
     public void run() {
         // Only shows the ad. The amount is granted later by GrantRewardCallback, if at all.
-        ScreenSize.rewardAds.show(new GrantRewardCallback(this));
+        ScreenSize.ads.showRewardedVideo(new GrantRewardCallback(this));
     }
 }

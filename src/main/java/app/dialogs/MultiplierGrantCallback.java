@@ -1,10 +1,10 @@
 package app.dialogs;
 
-import h9.RewardAds;
+import app.core.AdService;
 
 import app.priremex.ui.GameScreen;
 
-public class MultiplierGrantCallback implements RewardAds.RewardCallback {
+public class MultiplierGrantCallback implements AdService.RewardListener {
 
     public final GrantMultiplierTask task;
 
@@ -13,7 +13,7 @@ public class MultiplierGrantCallback implements RewardAds.RewardCallback {
     }
 
     @Override
-    public void onAdFinished(boolean didReward) {
+    public void onResult(boolean didReward) {
         if (didReward) {
             // For example, an amount of 500 grants 2500. This is int arithmetic, so amounts above
             // Integer.MAX_VALUE / 5 wrap around.

@@ -13,13 +13,13 @@ import app.priremex.ui.GameScreen2;
 import app.core.AdService;
 import app.core.ScreenSize;
 
-import app.assets.Assets;
+import assets.Assets;
 
-import app.input.ClickListener;
+import listeners.ButtonClickListener;
 
 import app.data.GameState;
 
-import app.ui.UiHelper;
+import ui.UiHelper;
 
 /**
  * Dialog shown when the player lacks money to play. It offers a fixed reward for watching a
@@ -61,7 +61,7 @@ public class NoCoinsDialog extends l3.e_2 {
         exitButton = UiHelper.createImageButton(Assets.getRegion("btnExit"));
         exitButton.q0(exitButtonScale);
         // Exit button 20 units inside the box's top-right corner.
-        UiHelper.placeAt(exitButton,
+        UiHelper.place(exitButton,
                 bgRight + exitButtonOffset,
                 bgTop + exitButtonOffset);
 
@@ -87,19 +87,19 @@ public class NoCoinsDialog extends l3.e_2 {
 
         p_2 watchButton = UiHelper.createTextButton("XEM", size, color, Assets.getRegion("btnGreen_Video"), Assets.getFont(REGULAR_FONT));
         watchButton.q0(1.75f);
-        UiHelper.placeAt(watchButton, width, height);
+        UiHelper.place(watchButton, width, height);
         watchButton.G1().v0(false);
 
         g_2 watchlabel = UiHelper.createLabel("XEM", Assets.getFont(REGULAR_FONT));
         UiHelper.setFontScale(watchlabel, 1.75f);
         watchlabel.J0(1);
         // Separate label at (290, -160), 30 units right of the watch button.
-        UiHelper.placeAt(watchlabel, 290f, height);
+        UiHelper.place(watchlabel, 290f, height);
 
         // === No Button ===
         l3.b_2 noButton = UiHelper.createTextButton("KHÔNG", size, color, Assets.getRegion("btnYellow"), Assets.getFont(REGULAR_FONT));
         noButton.q0(1.75f);
-        UiHelper.placeAt(noButton, -width, height);
+        UiHelper.place(noButton, -width, height);
         // === Add to dialog ===
         D0(imgBox);
         D0(exitButton);
@@ -109,7 +109,7 @@ public class NoCoinsDialog extends l3.e_2 {
         D0(noButton);
         D0(watchlabel);
 
-        exitButton.m(new ClickListener() {
+        exitButton.m(new ButtonClickListener() {
             @Override
             public void l(f_2 actor, float x, float y) {
                 // Taps are ignored while clicks are disabled. Otherwise clicks are locked before
@@ -127,7 +127,7 @@ public class NoCoinsDialog extends l3.e_2 {
             }
         });
 
-        noButton.m(new ClickListener() {
+        noButton.m(new ButtonClickListener() {
             @Override
             public void l(f_2 actor, float x, float y) {
                 if (!GameScreen2.clickEnabled) {
@@ -142,7 +142,7 @@ public class NoCoinsDialog extends l3.e_2 {
             }
         });
 
-        watchButton.m(new ClickListener() {
+        watchButton.m(new ButtonClickListener() {
             @Override
             public void l(f_2 actor, float x, float y) {
                 if (!GameScreen2.clickEnabled) {
@@ -160,14 +160,14 @@ public class NoCoinsDialog extends l3.e_2 {
     }
 
     public void close() {
-        UiHelper.hideDialog(this);
+        UiHelper.closeDialog(this);
     }
 
     /** Mở dialog với reward */
     public void offerReward() {
         // With no ready rewarded video, the dialog is not shown and nothing changes.
         if (ScreenSize.ads.isRewardedVideoReady()) {
-            UiHelper.showDialog(this);
+            UiHelper.showPopup(this);
 
             // Exit and no only close the dialog.
             onExit = new Runnable() {

@@ -13,13 +13,13 @@ import app.priremex.ui.GameScreen2;
 import app.core.AdService;
 import app.core.ScreenSize;
 
-import app.assets.Assets;
+import assets.Assets;
 
-import app.input.ClickListener;
+import listeners.ButtonClickListener;
 
 import app.data.GameState;
 
-import app.ui.UiHelper;
+import ui.UiHelper;
 
 /**
  * Dialog that offers a rewarded video in exchange for five times the winnings.
@@ -63,7 +63,7 @@ public class RewardAdDialog extends l3.e_2 {
         exitButton.q0(exitButtonScale);
         // Exit button sits 20 units inside the box's top-right corner. For example, a box spanning
         // 0..600 by 0..400 puts it at (580, 380).
-        UiHelper.placeAt(exitButton,
+        UiHelper.place(exitButton,
                 bgRight + exitButtonOffset,
                 bgTop + exitButtonOffset);
 
@@ -90,19 +90,19 @@ public class RewardAdDialog extends l3.e_2 {
         watchButton = UiHelper.createTextButton("XEM", size, color, Assets.getRegion("btnGreen_Video"), Assets.getFont(REGULAR_FONT));
         watchButton.q0(1.75f);
         // Watch button at (260, -160). The no button mirrors it at (-260, -160).
-        UiHelper.placeAt(watchButton, width, height);
+        UiHelper.place(watchButton, width, height);
         ((p_2) watchButton).G1().v0(false);
 
         g_2 watchlabel = UiHelper.createLabel("XEM", Assets.getFont(REGULAR_FONT));
         UiHelper.setFontScale(watchlabel, 1.75f);
         watchlabel.J0(1);
         // Separate label at x 290, 30 units right of the watch button position.
-        UiHelper.placeAt(watchlabel, 290f, height);
+        UiHelper.place(watchlabel, 290f, height);
 
         // === No Button ===
         l3.b_2 noButton = UiHelper.createTextButton("KHÔNG", size, color, Assets.getRegion("btnYellow"), Assets.getFont(REGULAR_FONT));
         noButton.q0(1.75f);
-        UiHelper.placeAt(noButton, -width, height);
+        UiHelper.place(noButton, -width, height);
         // === Add to dialog ===
         D0(imgBox);
         D0(exitButton);
@@ -112,7 +112,7 @@ public class RewardAdDialog extends l3.e_2 {
         D0(noButton);
         D0(watchlabel);
 
-        exitButton.m(new ClickListener() {
+        exitButton.m(new ButtonClickListener() {
             @Override
             public void l(f_2 actor, float x, float y) {
                 // Every handler ignores taps while clicks are disabled and calls lockClick before
@@ -130,7 +130,7 @@ public class RewardAdDialog extends l3.e_2 {
             }
         });
 
-        noButton.m(new ClickListener() {
+        noButton.m(new ButtonClickListener() {
             @Override
             public void l(f_2 actor, float x, float y) {
                 if (!GameScreen2.clickEnabled) {
@@ -145,7 +145,7 @@ public class RewardAdDialog extends l3.e_2 {
             }
         });
 
-        watchButton.m(new ClickListener() {
+        watchButton.m(new ButtonClickListener() {
             @Override
             public void l(f_2 actor, float x, float y) {
                 if (!GameScreen2.clickEnabled) {
@@ -162,7 +162,7 @@ public class RewardAdDialog extends l3.e_2 {
     }
 
     public void close() {
-        UiHelper.hideDialog(this);
+        UiHelper.closeDialog(this);
     }
 
     /** Mở dialog với reward */
@@ -170,7 +170,7 @@ public class RewardAdDialog extends l3.e_2 {
         // Without a ready rewarded video, the dialog is not shown and the callbacks keep their
         // previous values.
         if (ScreenSize.ads.isRewardedVideoReady()) {
-            UiHelper.showDialog(this);
+            UiHelper.showPopup(this);
             // Exit and no only close the dialog.
             onExit = new Runnable() {
                 @Override

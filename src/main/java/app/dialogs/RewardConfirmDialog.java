@@ -2,9 +2,9 @@ package app.dialogs;
 
 import com.mygdx.catte.Controller.SoundController;
 
-import h9.ScreenSize;
+import app.core.ScreenSize;
 
-import i9.Assets;
+import assets.Assets;
 
 import app.priremex.ui.GameScreen;
 
@@ -13,9 +13,9 @@ import l3.f_2;
 import n3.g_2;
 import n3.p_2;
 
-import r9.ButtonClickListener;
+import listeners.ButtonClickListener;
 
-import x9.UiHelper;
+import ui.UiHelper;
 
 /**
  * Popup offering a rewarded ad. It is shown only when an ad is already loaded, and only the watch
@@ -33,45 +33,45 @@ public class RewardConfirmDialog extends l3.e_2 {
 
     public void buildUi()
     {
-        l3.b_2 overlay = new n3.d_2(Assets.getTexture("overlay"));
+        l3.b_2 overlay = new n3.d_2(Assets.getRegion("overlay"));
         overlay.s0(ScreenSize.width, ScreenSize.height);
         overlay.o0(0, 0, 1);
         overlay.x().d = 0.8f;
 
-        l3.b_2 imgBox = new n3.d_2(Assets.getTexture("imgBox"));
+        l3.b_2 imgBox = new n3.d_2(Assets.getRegion("imgBox"));
         imgBox.o0(0, 0, 1);
 
-        exitButton = UiHelper.createButton(Assets.getTexture("btnExit"));
+        exitButton = UiHelper.createImageButton(Assets.getRegion("btnExit"));
         exitButton.q0(1.25f);
-        UiHelper.setPosition(exitButton,
+        UiHelper.place(exitButton,
                 imgBox.K() + imgBox.J() - 20,
                 imgBox.M() + imgBox.z() - 20
         );
 
         g_2 titleLabel = UiHelper.createLabel("QUẢNG CÁO",Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
-        UiHelper.setLabelScale(titleLabel, 2);
+        UiHelper.setFontScale(titleLabel, 2);
         titleLabel.o0(0, imgBox.N(2) - 60, 1);
 
         g_2 messageLabel = UiHelper.createLabel("Bạn có muốn xem quảng cáo để nhận 500k thưởng không?", Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
-        UiHelper.setLabelScale(messageLabel, 2);
+        UiHelper.setFontScale(messageLabel, 2);
         messageLabel.w0(imgBox.J() - 60);
         messageLabel.P0(true);
         messageLabel.J0(2);
         messageLabel.o0(0, imgBox.N(2) - 150, 2);
 
-        p_2 watchButton = UiHelper.createTextButton("XEM", 1f, t2.b_2.e, Assets.getTexture("btnGreen_Video"), Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
+        p_2 watchButton = UiHelper.createTextButton("XEM", 1f, t2.b_2.e, Assets.getRegion("btnGreen_Video"), Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
         watchButton.q0(1.75f);
         watchButton.G1().v0(false);
-        UiHelper.setPosition(watchButton, 260, -160);
+        UiHelper.place(watchButton, 260, -160);
 
         g_2 watchLabel = UiHelper.createLabel("XEM", Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
-        UiHelper.setLabelScale(watchLabel, 1.75f);
+        UiHelper.setFontScale(watchLabel, 1.75f);
         watchLabel.J0(1);
-        UiHelper.setPosition(watchLabel, 290, -160);
+        UiHelper.place(watchLabel, 290, -160);
 
-        l3.b_2 declineButton = UiHelper.createTextButton("KHÔNG", 1f, t2.b_2.e, Assets.getTexture("btnYellow"), Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
+        l3.b_2 declineButton = UiHelper.createTextButton("KHÔNG", 1f, t2.b_2.e, Assets.getRegion("btnYellow"), Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
         declineButton.q0(1.75f);
-        UiHelper.setPosition(declineButton, -260, -160);
+        UiHelper.place(declineButton, -260, -160);
 
         D0(overlay);
         D0(imgBox);
@@ -88,7 +88,7 @@ public class RewardConfirmDialog extends l3.e_2 {
                 // close, no callback.
                 if (!GameScreen.canClick)
                     return;
-                SoundController.instance.Buttonclick();
+                SoundController.instance.playClick();
                 GameScreen.onRewardAction();
                 close();
             }
@@ -99,7 +99,7 @@ public class RewardConfirmDialog extends l3.e_2 {
             public void l(f_2 event, float x, float y) {
                 if (!GameScreen.canClick)
                     return;
-                SoundController.instance.Buttonclick();
+                SoundController.instance.playClick();
                 GameScreen.onRewardAction();
                 close();
             }
@@ -112,7 +112,7 @@ public class RewardConfirmDialog extends l3.e_2 {
                 // The dialog closes before onConfirm runs. onConfirm stays null until
                 // requestReward has found a loaded ad, so a click before that only closes.
                 GameScreen.onRewardAction();
-                SoundController.instance.Buttonclick();
+                SoundController.instance.playClick();
                 close();
 
                 if (onConfirm != null)
@@ -123,7 +123,7 @@ public class RewardConfirmDialog extends l3.e_2 {
 
     public void close()
     {
-        UiHelper.removePopup(this);
+        UiHelper.closeDialog(this);
     }
 
     /**
@@ -132,7 +132,7 @@ public class RewardConfirmDialog extends l3.e_2 {
      */
     public void requestReward(int amount)
     {
-        if(ScreenSize.rewardAds.isLoaded())
+        if(ScreenSize.ads.isRewardedVideoReady())
         {
             UiHelper.showPopup(this);
             onConfirm = new GrantRewardTask(this, amount);

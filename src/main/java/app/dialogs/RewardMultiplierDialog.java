@@ -2,9 +2,9 @@ package app.dialogs;
 
 import com.mygdx.catte.Controller.SoundController;
 
-import h9.ScreenSize;
+import app.core.ScreenSize;
 
-import i9.Assets;
+import assets.Assets;
 
 import app.priremex.ui.GameScreen;
 
@@ -13,9 +13,9 @@ import l3.f_2;
 import n3.g_2;
 import n3.p_2;
 
-import r9.ButtonClickListener;
+import listeners.ButtonClickListener;
 
-import x9.UiHelper;
+import ui.UiHelper;
 
 /**
  * Same layout as RewardConfirmDialog, but every way out grants something. Watching can grant five
@@ -35,45 +35,45 @@ public class RewardMultiplierDialog extends l3.e_2 {
 
     public void buildUi()
     {
-        l3.b_2 overlay = new n3.d_2(Assets.getTexture("overlay"));
+        l3.b_2 overlay = new n3.d_2(Assets.getRegion("overlay"));
         overlay.s0(ScreenSize.width, ScreenSize.height);
         overlay.o0(0, 0, 1);
         overlay.x().d = 0.8f;
 
-        l3.b_2 imgBox = new n3.d_2(Assets.getTexture("imgBox"));
+        l3.b_2 imgBox = new n3.d_2(Assets.getRegion("imgBox"));
         imgBox.o0(0, 0, 1);
 
-        exitButton = UiHelper.createButton(Assets.getTexture("btnExit"));
+        exitButton = UiHelper.createImageButton(Assets.getRegion("btnExit"));
         exitButton.q0(1.25f);
-        UiHelper.setPosition(exitButton,
+        UiHelper.place(exitButton,
                 imgBox.K() + imgBox.J() - 20,
                 imgBox.M() + imgBox.z() - 20
         );
 
         g_2 titleLabel = UiHelper.createLabel("QUẢNG CÁO",Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
-        UiHelper.setLabelScale(titleLabel, 2);
+        UiHelper.setFontScale(titleLabel, 2);
         titleLabel.o0(0, imgBox.N(2) - 60, 1);
 
         g_2 messageLabel = UiHelper.createLabel("Bạn có muốn xem quảng cáo để nhận x5 tiền thưởng không?", Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
-        UiHelper.setLabelScale(messageLabel, 2);
+        UiHelper.setFontScale(messageLabel, 2);
         messageLabel.w0(imgBox.J() - 60);
         messageLabel.P0(true);
         messageLabel.J0(2);
         messageLabel.o0(0, imgBox.N(2) - 150, 2);
 
-        p_2 watchButton = UiHelper.createTextButton("XEM", 1f, t2.b_2.e, Assets.getTexture("btnGreen_Video"), Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
+        p_2 watchButton = UiHelper.createTextButton("XEM", 1f, t2.b_2.e, Assets.getRegion("btnGreen_Video"), Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
         watchButton.q0(1.75f);
         watchButton.G1().v0(false);
-        UiHelper.setPosition(watchButton, 260, -160);
+        UiHelper.place(watchButton, 260, -160);
 
         g_2 watchLabel = UiHelper.createLabel("XEM", Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
-        UiHelper.setLabelScale(watchLabel, 1.75f);
+        UiHelper.setFontScale(watchLabel, 1.75f);
         watchLabel.J0(1);
-        UiHelper.setPosition(watchLabel, 290, -160);
+        UiHelper.place(watchLabel, 290, -160);
 
-        l3.b_2 declineButton = UiHelper.createTextButton("KHÔNG", 1f, t2.b_2.e, Assets.getTexture("btnYellow"), Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
+        l3.b_2 declineButton = UiHelper.createTextButton("KHÔNG", 1f, t2.b_2.e, Assets.getRegion("btnYellow"), Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
         declineButton.q0(1.75f);
-        UiHelper.setPosition(declineButton, -260, -160);
+        UiHelper.place(declineButton, -260, -160);
 
         D0(overlay);
         D0(imgBox);
@@ -90,7 +90,7 @@ public class RewardMultiplierDialog extends l3.e_2 {
                 // is false.
                 if (!GameScreen.canClick)
                     return;
-                SoundController.instance.Buttonclick();
+                SoundController.instance.playClick();
                 GameScreen.onRewardAction();
                 close();
 
@@ -105,7 +105,7 @@ public class RewardMultiplierDialog extends l3.e_2 {
             public void l(f_2 event, float x, float y) {
                 if (!GameScreen.canClick)
                     return;
-                SoundController.instance.Buttonclick();
+                SoundController.instance.playClick();
                 GameScreen.onRewardAction();
                 close();
                 if (onDecline != null)
@@ -118,7 +118,7 @@ public class RewardMultiplierDialog extends l3.e_2 {
                 if (!GameScreen.canClick)
                     return;
                 GameScreen.onRewardAction();
-                SoundController.instance.Buttonclick();
+                SoundController.instance.playClick();
                 // onWatch runs after close. It is null until requestReward has found a loaded ad.
                 close();
 
@@ -130,7 +130,7 @@ public class RewardMultiplierDialog extends l3.e_2 {
 
     public void close()
     {
-        UiHelper.removePopup(this);
+        UiHelper.closeDialog(this);
     }
 
     /**
@@ -139,7 +139,7 @@ public class RewardMultiplierDialog extends l3.e_2 {
      */
     public void requestReward(int amount)
     {
-        if (ScreenSize.rewardAds.isLoaded()) {
+        if (ScreenSize.ads.isRewardedVideoReady()) {
 			UiHelper.showPopup(this);
 
 			/* Watch Ad → x5 reward if the ad rewards, else normal reward */

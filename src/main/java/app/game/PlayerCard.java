@@ -35,10 +35,10 @@ public class PlayerCard extends l3.e_2 {
         nameLabel.J0(2);
         nameLabel.w0(180);
         nameLabel.P0(true);
-        ui.UiHelper.scaleLabel(nameLabel, 1f);
+        ui.UiHelper.setFontScale(nameLabel, 1f);
         nameLabel.o0(0f, -120f, 1);
 
-        avatar = new n3.d_2(Assets.getRegion(Assets.avatarKey(avatarId)));
+        avatar = new n3.d_2(Assets.getRegion(Assets.avatarRegionName(avatarId)));
         avatar.s0(166, 166);
         avatar.o0(0, 0, 1);
 

@@ -1,6 +1,6 @@
 package app.game;
 
-import app.AppState;
+import app.core.ScreenSize;
 
 import assets.Assets;
 
@@ -88,18 +88,18 @@ public class PlayerPanel extends l3.e_2 {
     public void positionCard() {
         switch (playerIndex) {
             case 0:
-                playerCard.n0(-AppState.width / 2 + 150, -AppState.height / 2 + 160f);
+                playerCard.n0(-ScreenSize.width / 2 + 150, -ScreenSize.height / 2 + 160f);
 
                 break;
             case 1:
-                playerCard.n0(AppState.width / 2 - 125, 0);
+                playerCard.n0(ScreenSize.width / 2 - 125, 0);
                 break;
             case 2:
-                playerCard.n0(-150, AppState.height / 2 - 120);
+                playerCard.n0(-150, ScreenSize.height / 2 - 120);
 
                 break;
             case 3:
-                playerCard.n0(-AppState.width / 2 + 125, 0);
+                playerCard.n0(-ScreenSize.width / 2 + 125, 0);
                 break;
         }
     }

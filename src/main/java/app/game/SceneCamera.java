@@ -1,6 +1,6 @@
 package app.game;
 
-import app.AppState;
+import app.core.ScreenSize;
 
 import core.CatteGame;
 
@@ -86,7 +86,7 @@ public class SceneCamera {
      * moveCamera turns focus mode back on at the new target.
      */
     public static void hideHud() {
-        AppState.view.setFocusMode(Boolean.FALSE);
+        ScreenSize.view.setFocusMode(Boolean.FALSE);
     }
 
     public static boolean isExcluded(l3.e_2 actor) {
@@ -212,7 +212,7 @@ public class SceneCamera {
     public static void moveCamera(float x, float y) {
         cameraTarget.b(x, y);
         CatteGame.instance.stage.f0().W(cameraTarget);
-        AppState.view.setFocusModeAt(Boolean.TRUE, cameraTarget.a, cameraTarget.b);
+        ScreenSize.view.setFocusModeAt(Boolean.TRUE, cameraTarget.a, cameraTarget.b);
     }
 
     /**

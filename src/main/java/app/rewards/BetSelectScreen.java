@@ -12,10 +12,10 @@ import com.badlogic.gdx.utils.Align;
 import com.mygdx.catte.Controller.SoundController;
 
 import assets.Assets;
-import core.ScreenSize;
+import app.core.ScreenSize;
 import listeners.ButtonClickListener;
 import app.priremex.ui.GameScreen2;
-import state.GameState;
+import app.data.GameState;
 import ui.UiHelper;
 
 /**
@@ -39,12 +39,12 @@ public class BetSelectScreen extends Group{
 
     public void layoutActors(){
 
-        Label selectLabel = UiHelper.createLabel("CHẾ ĐỘ CHƠI:", Assets.font("Fonts/Saira_ExtraBold.fnt"));
+        Label selectLabel = UiHelper.createLabel("CHẾ ĐỘ CHƠI:", Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
         UiHelper.setFontScale(selectLabel,3);
         selectLabel.setPosition(0,480, Align.top);
 
         lowFundsLabel = UiHelper.createLabel("Bạn không đủ tiền cược để chơi mức này!",
-                Assets.font("Fonts/Saira_ExtraBold.fnt"));
+                Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
         lowFundsLabel.setColor(Color.E);
         UiHelper.setFontScale(lowFundsLabel,2);
         // Leaves a 30-unit margin so the wrapped notice stays inside the screen width.
@@ -53,16 +53,16 @@ public class BetSelectScreen extends Group{
         lowFundsLabel.setAlignment(Align.top);
         lowFundsLabel.setPosition(0,400, Align.top);
 
-        exitButton = UiHelper.createImageButton(Assets.region("btnExit"));
+        exitButton = UiHelper.createImageButton(Assets.getRegion("btnExit"));
         exitButton.setScale(1.25f);
 
 
-        startButton = UiHelper.createTextButton("BẮT ĐẦU", 1, Color.e, Assets.region("btnYellow"), Assets.font("Fonts/Saira_ExtraBold.fnt"));
+        startButton = UiHelper.createTextButton("BẮT ĐẦU", 1, Color.e, Assets.getRegion("btnYellow"), Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
         startButton.setScale(1.7f);
-        UiHelper.setActorPosition(startButton,0,-400);
+        UiHelper.place(startButton,0,-400);
 
 
-        Image checkmark = new Image(Assets.region("money_overlay"));
+        Image checkmark = new Image(Assets.getRegion("money_overlay"));
         checkmark.setSize(210,210);
 
         moneyTable = new Table();
@@ -72,11 +72,11 @@ public class BetSelectScreen extends Group{
         for (int i = 0; i < 8; i++) {
             Group g = new Group();
 
-            Image box = new Image(Assets.region("money_overlay"));
+            Image box = new Image(Assets.getRegion("money_overlay"));
             box.setSize(270,270);
 
 
-            Actor bet = UiHelper.createImageButton(Assets.region(Assets.chipName(i)));
+            Actor bet = UiHelper.createImageButton(Assets.getRegion(Assets.chipName(i)));
             bet.setSize(230,230);
             // box sits at 0,0 with size 270, so the chip is centred at 135,135 inside it.
             bet.setPosition(box.getX(Align.center),box.getY(Align.center),Align.center);
@@ -133,7 +133,7 @@ public class BetSelectScreen extends Group{
 
     }
     public void returnToPrevious(){
-        UiHelper.hideScreen(this);
+        UiHelper.closeDialog(this);
     }
     /**
      * Assumes moneyTable's children are exactly the eight chip groups, in the order they were
@@ -150,14 +150,14 @@ public class BetSelectScreen extends Group{
      */
     public void dismissNotice(){
         lowFundsLabel.setVisible(false);
-        UiHelper.showScreen(this);
+        UiHelper.showPopup(this);
     }
 
     public void highlightSelectedBet(){
         clearHighlights();
         // The stored "ScoreBet" value is used directly as a chip index 0 to 7. A missing key reads
         // as 0.
-        int index = GameState.data.prefs.getInteger("ScoreBet");
+        int index = GameState.instance.prefs.getInteger("ScoreBet");
         Group g = ((Group)moneyTable.getChildren().get(index));
         g.getChildren().get(0).setVisible(true);
     }

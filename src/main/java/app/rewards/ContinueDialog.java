@@ -2,10 +2,10 @@ package app.rewards;
 
 import com.mygdx.catte.Controller.SoundController;
 
-import app.assets.Assets;
-import app.input.ClickListener;
+import assets.Assets;
+import listeners.ButtonClickListener;
 import app.priremex.ui.GameScreen2;
-import app.ui.UiHelper;
+import ui.UiHelper;
 
 /**
  * Offers to resume the previous hand. The text warns that a new hand costs ten times the bet.
@@ -15,29 +15,29 @@ public class ContinueDialog extends l3.e_2 {
 
    public ContinueDialog() {
       this.buildUi();
-      UiHelper.fitToScreen(this);
+      UiHelper.initScreen(this);
    }
 
    public void buildUi() {
-      n3.d_2 bg = new n3.d_2(Assets.getImage("imgBox"));
+      n3.d_2 bg = new n3.d_2(Assets.getRegion("imgBox"));
       bg.o0(0.0F, 0.0F, 1);
-      this.exitButton = UiHelper.createButton(Assets.getImage("btnExit"));
+      this.exitButton = UiHelper.createImageButton(Assets.getRegion("btnExit"));
       UiHelper.place(this.exitButton, bg.K() + bg.J() - 20.0F, bg.M() + bg.z() - 20.0F);
       n3.g_2 title = UiHelper.createLabel("CHƠI TIẾP VÁN TRƯỚC?", Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
-      UiHelper.setLabelScale(title, 3.0F);
+      UiHelper.setFontScale(title, 3.0F);
       title.o0(0.0F, bg.N(2) - 60.0F, 1);
       n3.g_2 text = UiHelper.createLabel("Bạn có muốn tiếp tục ván trước không?"
     		  + " Nếu chơi ván mới sẽ bị trừ 10 lần tiền cược!", 
     		  Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
-      UiHelper.setLabelScale(text, 2.0F);
+      UiHelper.setFontScale(text, 2.0F);
       text.w0(bg.J() - 30.0F);
       text.P0(true);
       text.J0(2);
       text.o0(0.0F, bg.N(2) - 150.0F, 2);
-      l3.b_2 continueBtn = UiHelper.createButton(Assets.getImage("btnTiepTuc"));
+      l3.b_2 continueBtn = UiHelper.createImageButton(Assets.getRegion("btnTiepTuc"));
       continueBtn.q0(1.5F);
       UiHelper.place(continueBtn, -260.0F, -160.0F);
-      l3.b_2 newBtn = UiHelper.createButton(Assets.getImage("btnNew"));
+      l3.b_2 newBtn = UiHelper.createImageButton(Assets.getRegion("btnNew"));
       newBtn.q0(1.5F);
       UiHelper.place(newBtn, 260.0F, -160.0F);
       this.D0(bg);
@@ -49,7 +49,7 @@ public class ContinueDialog extends l3.e_2 {
       // None of the three listeners here checks GameScreen2.inputEnabled or calls
       // GameScreen2.onButtonPressed. They respond even while input is disabled for the other
       // dialogs.
-      this.exitButton.m(new ClickListener() {
+      this.exitButton.m(new ButtonClickListener() {
          @Override
          public void clicked(l3.f_2 event, float x, float y) {
         	 SoundController.instance.playClick();
@@ -58,14 +58,14 @@ public class ContinueDialog extends l3.e_2 {
       });
       // Neither this button nor continueBtn calls close(); what happens to the dialog is left to
       // GameScreen2.game.
-      newBtn.m(new ClickListener() {
+      newBtn.m(new ButtonClickListener() {
     	  @Override
     	  public void clicked(l3.f_2 event, float x, float y) {
     		  SoundController.instance.playClick();
     		  GameScreen2.game.startNewGame();
     	  }
       });
-      continueBtn.m(new ClickListener() {
+      continueBtn.m(new ButtonClickListener() {
     	  @Override
     	  public void clicked(l3.f_2 event, float x, float y) {
     		  SoundController.instance.playClick();

@@ -30,18 +30,18 @@ public class ExitConfirmScreen extends Group{
     }
 
     public final void layoutActors(){
-        Image box = new Image(Assets.region("imgBox"));
+        Image box = new Image(Assets.getRegion("imgBox"));
         box.setPosition(0.0f, 0.0f, Align.center);
 
         // Puts the exit button 20 units inside the box's top-right corner.
-        UiHelper.setActorPosition(exitButton = UiHelper.createImageButton(Assets.region("btnExit")),box.getX()+box.getWidth()-20, box.getY()+box.getHeight()-20);
+        UiHelper.place(exitButton = UiHelper.createImageButton(Assets.getRegion("btnExit")),box.getX()+box.getWidth()-20, box.getY()+box.getHeight()-20);
 
-        Label title = UiHelper.createLabel("TẠM DỪNG", Assets.font("Fonts/Saira_ExtraBold.fnt"));
+        Label title = UiHelper.createLabel("TẠM DỪNG", Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
         UiHelper.setFontScale(title,3f);
         title.setPosition(0.0f, box.getY(Align.top)-60, Align.center);
 
         Label question = UiHelper.createLabel("Bạn có muốn thoát ra menu không?",
-                Assets.font("Fonts/Saira_ExtraBold.fnt"));
+                Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
         UiHelper.setFontScale(question,2);
         question.setWidth(box.getWidth()-30);
         question.setWrap(true);
@@ -49,13 +49,13 @@ public class ExitConfirmScreen extends Group{
         question.setPosition(0.0f,box.getY(Align.top)-150,Align.top);
 
         // Only this button leaves the game. The other two buttons just close the popup.
-        Actor exitMainButton = UiHelper.createImageButton(Assets.region("btnThoat"));
+        Actor exitMainButton = UiHelper.createImageButton(Assets.getRegion("btnThoat"));
         exitMainButton.setScale(1.5f);
-        UiHelper.setActorPosition(exitMainButton,-260,-160);
+        UiHelper.place(exitMainButton,-260,-160);
 
-        Actor restartButton = UiHelper.createImageButton(Assets.region("btnTiepTuc"));
+        Actor restartButton = UiHelper.createImageButton(Assets.getRegion("btnTiepTuc"));
         restartButton.setScale(1.5f);
-        UiHelper.setActorPosition(restartButton,260,-160);
+        UiHelper.place(restartButton,260,-160);
 
         addActor(box);
 
@@ -72,7 +72,7 @@ public class ExitConfirmScreen extends Group{
                 // Steps: remove this popup, initialise the lobby, fade the overlay, clear the
                 // table's dealing flag, then show the results.
                 c0_2.c().a();
-                UiHelper.removeScreen(ExitConfirmScreen.this);
+                UiHelper.closeDialog(ExitConfirmScreen.this);
                 UiHelper.initScreen(GameScreen2.gameScreen.lobby);
                 ScreenOverlay.fadeIn();
                 PrireMexTable.instance.dealing = false;
@@ -102,6 +102,6 @@ public class ExitConfirmScreen extends Group{
      */
     public void close(){
         ScreenOverlay.fadeIn();
-        UiHelper.removeScreen(this);
+        UiHelper.closeDialog(this);
     }
 }

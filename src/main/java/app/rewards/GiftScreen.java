@@ -29,29 +29,29 @@ public class GiftScreen extends Group{
     }
 
     public final void layoutActors(){
-        Image box = new Image(Assets.region("imgBox"));
+        Image box = new Image(Assets.getRegion("imgBox"));
         box.setPosition(0.0f,0.0f,Align.center);
 
-        exitButton = UiHelper.createImageButton(Assets.region("btnExit"));
+        exitButton = UiHelper.createImageButton(Assets.getRegion("btnExit"));
         exitButton.setScale(1.25f);
         // Puts the exit button 20 units inside the box's top-right corner.
-        UiHelper.setActorPosition(exitButton,box.getX()+box.getWidth()-20, box.getY()+box.getHeight()-20);
+        UiHelper.place(exitButton,box.getX()+box.getWidth()-20, box.getY()+box.getHeight()-20);
 
-        Label title = UiHelper.createLabel("CHÚC MỪNG", Assets.font("Fonts/Saira_ExtraBold.fnt"));
+        Label title = UiHelper.createLabel("CHÚC MỪNG", Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
         UiHelper.setFontScale(title,2);
         title.setPosition(0.0f, box.getY(Align.top)-60, Align.center);
 
         Label question = UiHelper.createLabel("Bạn vừa nhận được quà!!!\nVào game để chơi ngay",
-                Assets.font("Fonts/Saira_ExtraBold.fnt"));
+                Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
         UiHelper.setFontScale(question,2);
         question.setWidth(box.getWidth()-30);
         question.setWrap(true);
         question.setAlignment(Align.top);
         question.setPosition(0.0f,box.getY(Align.top)-150,Align.top);
 
-        Actor exitMainButton = UiHelper.createTextButton("NHẬN NGAY", 1, Color.e, Assets.region("btnYellow"), Assets.font("Fonts/Saira_ExtraBold.fnt"));
+        Actor exitMainButton = UiHelper.createTextButton("NHẬN NGAY", 1, Color.e, Assets.getRegion("btnYellow"), Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
         exitMainButton.setScale(2);
-        UiHelper.setActorPosition(exitMainButton,0,-180);
+        UiHelper.place(exitMainButton,0,-180);
 
 
 
@@ -92,6 +92,6 @@ public class GiftScreen extends Group{
      */
     public void leave(){
         ScreenOverlay.fadeIn();
-        UiHelper.removeScreen(this);
+        UiHelper.closeDialog(this);
     }
 }

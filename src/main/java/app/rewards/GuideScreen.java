@@ -1,9 +1,9 @@
 package app.rewards;
 
-import app.assets.Assets;
-import app.config.ScreenSize;
-import app.input.ButtonListener;
-import app.ui.UiHelper;
+import assets.Assets;
+import app.core.ScreenSize;
+import listeners.ButtonClickListener;
+import ui.UiHelper;
 import com.mygdx.catte.Controller.SoundController;
 import l3.e_2;
 import l3.f_2;
@@ -28,7 +28,7 @@ public class GuideScreen extends e_2 {
      */
     public GuideScreen() {
         initViews();
-        UiHelper.show(this);
+        UiHelper.showPopup(this);
     }
 
     /**
@@ -46,7 +46,7 @@ public class GuideScreen extends e_2 {
         guideTable.w0(imageBox.J() - 120);
         guideTable.k0(imageBox.z() - 200);
 
-        UiHelper.placeFromCenter(guideTable, 0, -50);
+        UiHelper.place(guideTable, 0, -50);
 
         // 2. Nội dung luật chơi
         String rulesContent = """
@@ -93,7 +93,7 @@ public class GuideScreen extends e_2 {
             """;
 
         // 3. Tạo Label
-        g_2 rulesLabel = UiHelper.createLabel(rulesContent, Assets.loadFont("Fonts/Saira_ExtraBold.fnt"));
+        g_2 rulesLabel = UiHelper.createLabel(rulesContent, Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
 
         rulesLabel.J0(8); // Căn lề
         rulesLabel.P0(true); // Xuống dòng
@@ -120,17 +120,17 @@ public class GuideScreen extends e_2 {
         // 1. UI Images
         imageBox = new d_2(Assets.getRegion("imgBox"));
         imageBox.s0(ScreenSize.width - 200, ScreenSize.height - 200);
-        UiHelper.placeFromCenter(imageBox, 0, 0);
+        UiHelper.place(imageBox, 0, 0);
 
-        exitButton = UiHelper.createButton(Assets.getRegion("btnExit"));
+        exitButton = UiHelper.createImageButton(Assets.getRegion("btnExit"));
         // Offset from imageBox's K()+J() and M()+z(), pulled in by 20 on each axis. This is read
         // after imageBox is placed, so it follows any change to the box.
-        UiHelper.placeFromCenter(exitButton, (imageBox.K() + imageBox.J()) - 20, (imageBox.M() + imageBox.z()) - 20);
+        UiHelper.place(exitButton, (imageBox.K() + imageBox.J()) - 20, (imageBox.M() + imageBox.z()) - 20);
 
-        g_2 titleLabel = UiHelper.createLabel("HƯỚNG DẪN CHƠI SÂM LỐC", Assets.loadFont("Fonts/Saira_ExtraBold.fnt"));
+        g_2 titleLabel = UiHelper.createLabel("HƯỚNG DẪN CHƠI SÂM LỐC", Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
         UiHelper.setFontScale(titleLabel, 3);
         // The title height comes from imageBox.N(2) less 70, so it moves with the box.
-        UiHelper.placeFromCenter(titleLabel, 0, imageBox.N(2) - 70);
+        UiHelper.place(titleLabel, 0, imageBox.N(2) - 70);
 
         // 2. Add Actors
         D0(imageBox);
@@ -141,7 +141,7 @@ public class GuideScreen extends e_2 {
         addRulesText();
 
         // 4. Click Events
-        exitButton.m(new ButtonListener() {
+        exitButton.m(new ButtonClickListener() {
             @Override
             public void l(f_2 e, float x, float y) {
                 SoundController.instance.playClick();
@@ -156,6 +156,6 @@ public class GuideScreen extends e_2 {
      */
     public void returnToMenu() {
         ScreenOverlay.fadeIn();
-        UiHelper.hide(this);
+        UiHelper.closeDialog(this);
     }
 }

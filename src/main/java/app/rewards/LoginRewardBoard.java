@@ -5,9 +5,9 @@ import com.mygdx.catte.Utilities.Utilities;
 
 import assets.Assets;
 import config.PrefKeys;
-import input.ButtonListener;
+import listeners.ButtonClickListener;
 import app.priremex.ui.GameScreen2;
-import state.GameState;
+import app.data.GameState;
 import ui.UiHelper;
 
 /**
@@ -50,7 +50,7 @@ public class LoginRewardBoard extends l3.e_2 {
          button.k(m3.a_2.b(1.0F));
          row.O0().peek().v0(false);
          final int rewardId = PrefKeys.LOGIN_REWARDS[index];
-         button.m(new ButtonListener() {
+         button.m(new ButtonClickListener() {
             @Override
             public void l(l3.f_2 event, float x, float y) {
                if(GameScreen2.canClick) {
@@ -71,10 +71,10 @@ public class LoginRewardBoard extends l3.e_2 {
    public void buildUi() {
       l3.b_2 board = new n3.d_2(Assets.getRegion("imgBox"));
       board.s0(board.J() * 1.25F, board.z() * 1.25F);
-      UiHelper.setPositionCentered(board, 0.0F, 0.0F);
+      UiHelper.place(board, 0.0F, 0.0F);
       l3.b_2 closeButton = UiHelper.createImageButton(Assets.getRegion("btnExit"));
       closeButton.q0(1.25F);
-      UiHelper.setPositionCentered(closeButton, board.K() + board.J() - 20.0F, board.M() + board.z() - 20.0F);
+      UiHelper.place(closeButton, board.K() + board.J() - 20.0F, board.M() + board.z() - 20.0F);
       n3.g_2 title = UiHelper.createLabel("QUÀ TẶNG ĐĂNG NHẬP HÀNG NGÀY", Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
       UiHelper.setFontScale(title, 3.0F);
       title.o0(0.0F, board.N(2) - 60.0F, 1);
@@ -111,7 +111,7 @@ public class LoginRewardBoard extends l3.e_2 {
       this.D0(closeButton);
       this.D0(title);
       this.D0(this.dayGrid);
-      closeButton.m(new ButtonListener() {
+      closeButton.m(new ButtonClickListener() {
          @Override
          public void l(l3.f_2 event, float x, float y) {
             if(GameScreen2.canClick) {
@@ -148,7 +148,7 @@ public class LoginRewardBoard extends l3.e_2 {
 
    public void closePanel() {
       ScreenOverlay.fadeIn();
-      UiHelper.hidePopup(this);
+      UiHelper.closeDialog(this);
    }
 
    /**

@@ -13,8 +13,8 @@ import com.mygdx.catte.Controller.SoundController;
 import com.mygdx.catte.Utilities.Utilities;
 
 import assets.Assets;
-import core.ScreenSize;
-import effects.VictoryEffect;
+import app.core.ScreenSize;
+import app.effects.VictoryEffect;
 import listeners.ButtonClickListener;
 import app.priremex.ui.GameScreen;
 import app.priremex.ui.GameScreen2;
@@ -50,7 +50,7 @@ public class MainMenuScreen extends Group{
         newGameButton.addListener(new ButtonClickListener(){
             public void clicked(InputEvent event, float x, float y){
                 SoundController.instance.playClick();
-                ScreenSize.game.exit();
+                ScreenSize.platform.exit();
                 GameScreen.instance.startBet(false);
             }
         });
@@ -118,34 +118,34 @@ public class MainMenuScreen extends Group{
         e.scaleEffect(4.0f);
     }
     public void initButtons(){
-        playButton = UiHelper.createImageButton(Assets.region("btnDanh"));
+        playButton = UiHelper.createImageButton(Assets.getRegion("btnDanh"));
         playButton.setPosition(600,-250, Align.center);
-        sortButton = UiHelper.createImageButton(Assets.region("btnXep"));
+        sortButton = UiHelper.createImageButton(Assets.getRegion("btnXep"));
         sortButton.setPosition(750,-450, Align.center);
-        newGameButton = UiHelper.createImageButton(Assets.region("btnVanMoi"));
+        newGameButton = UiHelper.createImageButton(Assets.getRegion("btnVanMoi"));
         newGameButton.setScale(1.0f);
-        UiHelper.setActorPosition(newGameButton,0,0);
-        skipTurnButton = UiHelper.createImageButton(Assets.region("btnBoLuot"));
+        UiHelper.place(newGameButton,0,0);
+        skipTurnButton = UiHelper.createImageButton(Assets.getRegion("btnBoLuot"));
 
-        chanceButton = UiHelper.createImageButton(Assets.region("btnBaoSam"));
-        cancelButton = UiHelper.createImageButton(Assets.region("btnHuyBao"));
+        chanceButton = UiHelper.createImageButton(Assets.getRegion("btnBaoSam"));
+        cancelButton = UiHelper.createImageButton(Assets.getRegion("btnHuyBao"));
 
-        menuButton = UiHelper.createImageButton(Assets.region("btnMenu"));
+        menuButton = UiHelper.createImageButton(Assets.getRegion("btnMenu"));
         menuButton.setPosition(845,440, Align.center);
 
         rootGroup = new Group();
         rootGroup.setPosition(0,0,Align.center);
         {
-            betBox = new Image(Assets.region("boxTienCuoc"));
+            betBox = new Image(Assets.getRegion("boxTienCuoc"));
             // Anchored by its top-left corner at the group origin, so the box extends right and
             // down from where rootGroup is placed.
             betBox.setPosition(0,0,Align.topLeft);
-            moneyLabel = UiHelper.createLabel("MỨC CƯỢC: ", Assets.font("Fonts/Saira_Regular.fnt"));
+            moneyLabel = UiHelper.createLabel("MỨC CƯỢC: ", Assets.getFont("Fonts/Saira_Regular.fnt"));
             UiHelper.setFontScale(moneyLabel,1.8f);
             moneyLabel.setAlignment(Align.left);
             moneyLabel.setPosition(betBox.getX(Align.left)+40,betBox.getY(Align.center),Align.left);
 
-            betLabel = UiHelper.createLabel("Tien cuoc: ", Assets.font("Fonts/Saira_Regular.fnt"));
+            betLabel = UiHelper.createLabel("Tien cuoc: ", Assets.getFont("Fonts/Saira_Regular.fnt"));
             UiHelper.setFontScale(betLabel,1.8f);
             betLabel.setColor(Color.s);
             betLabel.setAlignment(Align.right);
@@ -196,6 +196,6 @@ public class MainMenuScreen extends Group{
     public void onNewGame(){
         // Dims the screen and blocks taps behind the dialog before it is shown.
         ScreenOverlay.fadeOut();
-        UiHelper.showGame(GameScreen2.gameScreen.pauseDialog);
+        UiHelper.showPopup(GameScreen2.gameScreen.pauseDialog);
     }
 }

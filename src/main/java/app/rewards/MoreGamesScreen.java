@@ -30,16 +30,16 @@ public class MoreGamesScreen extends Group{
         UiHelper.initScreen(this);
     }
     public void layoutActors(){
-        Image box = new Image(Assets.region("imgBox"));
+        Image box = new Image(Assets.getRegion("imgBox"));
         box.setSize(1470,930);
-        UiHelper.setActorPosition(box,0,-20);
+        UiHelper.place(box,0,-20);
 
-        exitButton = UiHelper.createImageButton(Assets.region("btnExit"));
+        exitButton = UiHelper.createImageButton(Assets.getRegion("btnExit"));
         exitButton.setScale(1.25f);
         // Puts the exit button 20 units inside the box's top-right corner.
-        UiHelper.setActorPosition(exitButton,box.getX()+box.getWidth()-20, box.getY()+box.getHeight()-20);
+        UiHelper.place(exitButton,box.getX()+box.getWidth()-20, box.getY()+box.getHeight()-20);
 
-        Label title = UiHelper.createLabel("BẠN CÓ THỂ CHƠI THÊM", Assets.font("Fonts/Saira_ExtraBold.fnt"));
+        Label title = UiHelper.createLabel("BẠN CÓ THỂ CHƠI THÊM", Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
         UiHelper.setFontScale(title,3);
         title.setPosition(0.0f, box.getY(Align.top)-75, Align.center);
 
@@ -71,7 +71,7 @@ public class MoreGamesScreen extends Group{
         table.setPosition(-20, -80);
         addActor(table);
 
-        BitmapFont font = Assets.font("Fonts/Saira_ExtraBold.fnt");
+        BitmapFont font = Assets.getFont("Fonts/Saira_ExtraBold.fnt");
 
         for (int i = 0; i < appNames.length; i++) {
 
@@ -111,6 +111,6 @@ public class MoreGamesScreen extends Group{
      */
     public void closeAndReturn(){
         ScreenOverlay.fadeIn();
-        UiHelper.removeScreen(this);
+        UiHelper.closeDialog(this);
     }
 }

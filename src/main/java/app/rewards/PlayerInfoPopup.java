@@ -1,11 +1,11 @@
 package app.rewards;
 
-import app.assets.Assets;
-import app.constants.PrefKeys;
-import app.data.GameData;
-import app.input.ButtonListener;
+import assets.Assets;
+import config.PrefKeys;
+import app.data.GameState;
+import listeners.ButtonClickListener;
 import app.priremex.ui.GameScreen2;
-import app.ui.UiHelper;
+import ui.UiHelper;
 import com.mygdx.catte.Controller.SoundController;
 import com.mygdx.catte.Utilities.Utilities;
 import l2.p_2;
@@ -55,7 +55,7 @@ public class PlayerInfoPopup extends e_2 {
     }
 
     public void bindButtons() {
-        editButton.m(new ButtonListener() {
+        editButton.m(new ButtonClickListener() {
             @Override
             public void l(f_2 e, float x, float y) {
                 // Taps are ignored, with no click sound, while GameScreen2.inputEnabled is false.
@@ -71,7 +71,7 @@ public class PlayerInfoPopup extends e_2 {
             }
         });
 
-        exitButton.m(new ButtonListener() {
+        exitButton.m(new ButtonClickListener() {
             @Override
             public void l(f_2 e, float x, float y) {
                 if (!GameScreen2.inputEnabled) return;
@@ -112,28 +112,28 @@ public class PlayerInfoPopup extends e_2 {
         popupBackground = new d_2(Assets.getRegion("popup_small"));
         popupBackground.o0(0, 0, 1);
 
-        exitButton = UiHelper.createButton(Assets.getRegion("btnExit"));
+        exitButton = UiHelper.createImageButton(Assets.getRegion("btnExit"));
         exitButton.q0(1.25f);
         // Anchored to popupBackground's corner values, 20 in on each axis, so popupBackground must
         // be set up first.
-        UiHelper.placeFromCenter(exitButton, (popupBackground.K() + popupBackground.J()) - 20, (popupBackground.M() + popupBackground.z()) - 20);
+        UiHelper.place(exitButton, (popupBackground.K() + popupBackground.J()) - 20, (popupBackground.M() + popupBackground.z()) - 20);
 
         avatarImage = new d_2(Assets.getRegion(Assets.avatarRegionName(0)));
         avatarImage.s0(166, 166);
-        UiHelper.applyScale(avatarImage, 1.5f);
+        UiHelper.scaleImage(avatarImage, 1.5f);
         avatarImage.o0(0, 138, 1);
 
         infoBox = new d_2(Assets.getRegion("boxInfo"));
-        UiHelper.applyScale(infoBox, 1.5f);
+        UiHelper.scaleImage(infoBox, 1.5f);
         infoBox.o0(0, 138, 1);
 
-        playerNameLabel = UiHelper.createLabel("Player", Assets.loadFont("Fonts/Saira_ExtraBold.fnt"));
+        playerNameLabel = UiHelper.createLabel("Player", Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
         playerNameLabel.i0(b_2.i);
         playerNameLabel.w0(250);
         playerNameLabel.o0(0, 35, 1);
 
-        editButton = UiHelper.createButton(Assets.getRegion("btn_edit"));
-        UiHelper.applyScale(editButton, 1.5f);
+        editButton = UiHelper.createImageButton(Assets.getRegion("btn_edit"));
+        UiHelper.scaleImage(editButton, 1.5f);
         editButton.o0(210, 45, 1);
 
         cardIcon = new d_2(Assets.getRegion("icon_card"));
@@ -145,31 +145,31 @@ public class PlayerInfoPopup extends e_2 {
         moneyIcon = new d_2(Assets.getRegion("icon_money"));
         moneyIcon.o0(170, -120, 1);
 
-        gamesLabel = UiHelper.createLabel("Số Trận", Assets.loadFont("Fonts/Saira_ExtraBold.fnt"));
+        gamesLabel = UiHelper.createLabel("Số Trận", Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
         gamesLabel.J0(8);
         gamesLabel.o0(-275, -120, 8);
 
-        winRateLabel = UiHelper.createLabel("Tỉ Lệ Thắng", Assets.loadFont("Fonts/Saira_ExtraBold.fnt"));
+        winRateLabel = UiHelper.createLabel("Tỉ Lệ Thắng", Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
         winRateLabel.J0(8);
         winRateLabel.o0(-60, -120, 8);
 
-        assetsLabel = UiHelper.createLabel("Tài sản", Assets.loadFont("Fonts/Saira_ExtraBold.fnt"));
+        assetsLabel = UiHelper.createLabel("Tài sản", Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
         assetsLabel.J0(8);
         assetsLabel.o0(210, -120, 8);
 
-        gamesValue = UiHelper.createLabel("100", Assets.loadFont("Fonts/Saira_ExtraBold.fnt"));
+        gamesValue = UiHelper.createLabel("100", Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
         gamesValue.i0(b_2.x);
         gamesValue.s0(220, 150);
         gamesValue.P0(true);
         gamesValue.o0(-255, -160, 2);
 
-        winRateValue = UiHelper.createLabel("25%", Assets.loadFont("Fonts/Saira_ExtraBold.fnt"));
+        winRateValue = UiHelper.createLabel("25%", Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
         winRateValue.i0(b_2.x);
         winRateValue.s0(220, 150);
         winRateValue.P0(true);
         winRateValue.o0(0, -160, 2);
 
-        moneyValue = UiHelper.createLabel("999999", Assets.loadFont("Fonts/Saira_ExtraBold.fnt"));
+        moneyValue = UiHelper.createLabel("999999", Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
         moneyValue.i0(b_2.x);
         moneyValue.s0(220, 150);
         moneyValue.P0(true);
@@ -186,14 +186,14 @@ public class PlayerInfoPopup extends e_2 {
     }
 
     public void updateStats() {
-        p_2 prefs = GameData.instance.preferences;
+        p_2 prefs = GameState.instance.prefs;
 
         UiHelper.setImageRegion(avatarImage, Assets.getRegion(Assets.avatarRegionName(prefs.h("PlayerAvatar"))));
         UiHelper.setLabelText(playerNameLabel, prefs.g("PlayerName"), 1.0f);
 
         // Stats
-        int wins = prefs.h(PrefKeys.WINS);
-        int games = prefs.h(PrefKeys.GAMES);
+        int wins = prefs.h(PrefKeys.GAMES_DOUBLED);
+        int games = prefs.h(PrefKeys.GAMES_PLAYED);
 
         gamesValue.O0("" + games);
 
@@ -212,6 +212,6 @@ public class PlayerInfoPopup extends e_2 {
 
     public void closePopup() {
         ScreenOverlay.fadeIn();
-        UiHelper.hide(this);
+        UiHelper.closeDialog(this);
     }
 }

@@ -2,11 +2,11 @@ package app.rewards;
 
 import com.mygdx.catte.Controller.SoundController;
 
-import app.assets.Assets;
+import assets.Assets;
 import app.core.ScreenSize;
-import app.input.ClickListener;
+import listeners.ButtonClickListener;
 import app.priremex.ui.GameScreen2;
-import app.ui.UiHelper;
+import ui.UiHelper;
 
 /**
  * Asks the player for a rating. It has a skip button and a "5 SAO" button that leads to the store.
@@ -17,29 +17,29 @@ public class RateDialog extends l3.e_2 {
    public RateDialog() {
       this.buildUi();
       // Runs after buildUi, so every child already exists when the dialog is fitted.
-      UiHelper.fitToScreen(this);
+      UiHelper.initScreen(this);
    }
    
    public final void buildUi() {
-      n3.d_2 bg = new n3.d_2(Assets.getImage("imgBox"));
+      n3.d_2 bg = new n3.d_2(Assets.getRegion("imgBox"));
       bg.o0(0.0F, 0.0F, 1);
-      this.exitButton = UiHelper.createButton(Assets.getImage("btnExit"));
+      this.exitButton = UiHelper.createImageButton(Assets.getRegion("btnExit"));
       this.exitButton.q0(1.25F);
       UiHelper.place(this.exitButton, bg.K() + bg.J() - 20.0F, bg.M() + bg.z() - 20.0F);
       n3.g_2 title = UiHelper.createLabel("ĐÁNH GIÁ", Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
-      UiHelper.setLabelScale(title, 3.0F);
+      UiHelper.setFontScale(title, 3.0F);
       title.o0(0.0F, bg.N(2) - 60.0F, 1);
       n3.g_2 text = UiHelper.createLabel("Nếu bạn thích game của chúng tôi hãy để lại đánh giá trên Google Play!!!", Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
-      UiHelper.setLabelScale(text, 2.0F);
+      UiHelper.setFontScale(text, 2.0F);
       text.w0(bg.J() - 30.0F);
       text.P0(true);
       text.J0(2);
       text.o0(0.0F, bg.N(2) - 150.0F, 2);
       t2.b_2 textColor = t2.b_2.e;
-      l3.b_2 closeBtn = UiHelper.createTextButton("BỎ QUA", 1.0F, textColor, Assets.getImage("btnYellow"), Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
+      l3.b_2 closeBtn = UiHelper.createTextButton("BỎ QUA", 1.0F, textColor, Assets.getRegion("btnYellow"), Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
       closeBtn.q0(1.75F);
       UiHelper.place(closeBtn, -260.0F, -160.0F);
-      l3.b_2 rateBtn = UiHelper.createTextButton("5 SAO", 1.0F, textColor, Assets.getImage("btnGreen"), Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
+      l3.b_2 rateBtn = UiHelper.createTextButton("5 SAO", 1.0F, textColor, Assets.getRegion("btnGreen"), Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
       rateBtn.q0(1.75F);
       UiHelper.place(rateBtn, 260.0F, -160.0F);
       this.D0(bg);
@@ -48,7 +48,7 @@ public class RateDialog extends l3.e_2 {
       this.D0(text);
       this.D0(closeBtn);
       this.D0(rateBtn);
-      closeBtn.m(new ClickListener() {
+      closeBtn.m(new ButtonClickListener() {
          @Override
          public void clicked(l3.f_2 event, float x, float y) {
         	 // Clicks are ignored while GameScreen2.inputEnabled is false, as in the other two
@@ -65,7 +65,7 @@ public class RateDialog extends l3.e_2 {
              ScreenOverlay.fadeIn();
          }
       });
-      exitButton.m(new ClickListener() {
+      exitButton.m(new ButtonClickListener() {
          @Override
          public void clicked(l3.f_2 event, float x, float y) {
         	 if(!GameScreen2.inputEnabled) return;
@@ -75,7 +75,7 @@ public class RateDialog extends l3.e_2 {
              RateDialog.this.close();
          }
       });
-      rateBtn.m(new ClickListener() {
+      rateBtn.m(new ButtonClickListener() {
          @Override
          public void clicked(l3.f_2 event, float x, float y) {
         	 if(!GameScreen2.inputEnabled) return;
@@ -83,7 +83,7 @@ public class RateDialog extends l3.e_2 {
         	 GameScreen2.onButtonPressed();
 
              // The store is opened before the dialog closes; both happen on the same click.
-             ScreenSize.instance.openStore();
+             ScreenSize.platform.openStore();
              RateDialog.this.close();
          }
       });

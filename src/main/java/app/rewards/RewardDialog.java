@@ -3,11 +3,11 @@ package app.rewards;
 import com.mygdx.catte.Controller.SoundController;
 import com.mygdx.catte.Utilities.Utilities;
 
-import app.assets.Assets;
+import assets.Assets;
 import app.core.ScreenSize;
 import app.effects.VictoryEffect;
 import app.priremex.ui.GameScreen2;
-import app.ui.UiHelper;
+import ui.UiHelper;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 
 public class RewardDialog extends l3.e_2 {
@@ -17,19 +17,19 @@ public class RewardDialog extends l3.e_2 {
 	public VictoryEffect particles;
 	
 	public RewardDialog() {
-		this.overlay = new n3.d_2(Assets.getImage("overlay"));
+		this.overlay = new n3.d_2(Assets.getRegion("overlay"));
 		this.overlay.x().d = 0.85F;
 		// Sized to the full ScreenSize width and height.
 		this.overlay.s0((float)ScreenSize.width, (float)ScreenSize.height);
 		this.overlay.o0(0.0F, 0.0F, 1);
-		this.giftBox = new n3.d_2(Assets.getImage("giftbox"));
+		this.giftBox = new n3.d_2(Assets.getRegion("giftbox"));
 		UiHelper.scaleImage(this.giftBox, 2.0F);
 		this.giftBox.o0(0.0F, 0.0F, 1);
 		// Placeholder text. showReward replaces it each time with "+" followed by the formatted
 		// value.
 		this.rewardLabel = UiHelper.createLabel("+10000", Assets.getFont("Fonts/font_gold.fnt"));
 		this.rewardLabel.i0(t2.b_2.x);
-		UiHelper.setLabelScale(this.rewardLabel, 2.5F);
+		UiHelper.setFontScale(this.rewardLabel, 2.5F);
 		ParticleEffect temp = new ParticleEffect();
 		// Loaded once per dialog. The first argument is the effect file, the second the directory
 		// its images are read from.
@@ -60,7 +60,7 @@ public class RewardDialog extends l3.e_2 {
 	   * dialog can be shown again.
 	   */
 	  public void showReward(int value) {
-	      this.particles.getEmitter().N();
+	      this.particles.getEffect().N();
 	      this.rewardLabel.O0("+" + Utilities.formatNumber(value));
 	      this.rewardLabel.p();
 	      this.rewardLabel.o0(0.0F, -150.0F, 1);

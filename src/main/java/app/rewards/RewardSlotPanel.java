@@ -4,8 +4,8 @@ import com.mygdx.catte.Controller.SoundController;
 
 import assets.Assets;
 import config.PrefKeys;
-import core.ScreenSize;
-import input.ButtonListener;
+import app.core.ScreenSize;
+import listeners.ButtonClickListener;
 import app.priremex.ui.GameScreen2;
 import ui.UiHelper;
 
@@ -34,7 +34,7 @@ public class RewardSlotPanel extends l3.e_2 {
          this.slotIcons[1].v0(true);
       }
 
-      if(ScreenSize.platform.isRewardAvailable()) {
+      if(ScreenSize.ads.isRewardedVideoReady()) {
          this.slotIcons[2].v0(true);
       }
 
@@ -60,7 +60,7 @@ public class RewardSlotPanel extends l3.e_2 {
    }
 
    public void resetAndRefresh() {
-      UiHelper.hideMenu(this);
+      UiHelper.closeDialog(this);
       this.refreshSlots();
    }
 
@@ -76,7 +76,7 @@ public class RewardSlotPanel extends l3.e_2 {
    }
 
    public void rearrangeAndRefresh() {
-      UiHelper.showMenu(this);
+      UiHelper.showPopup(this);
       this.refreshSlots();
    }
 
@@ -102,7 +102,7 @@ public class RewardSlotPanel extends l3.e_2 {
          slotBox.o0(0.0F, this.slotSpacing * i, 4);
          this.slotGroup.D0(slotBox);
          n3.d_2 icon = new n3.d_2(Assets.getRegion("circle"));
-         UiHelper.scaleActor(icon, 0.5F);
+         UiHelper.scaleImage(icon, 0.5F);
          this.slotIcons[i] = icon;
          // The icon is placed relative to slotBox, so slotBox must be sized and positioned first.
          icon.o0(slotBox.L(8), slotBox.N(2), 8);
@@ -110,7 +110,7 @@ public class RewardSlotPanel extends l3.e_2 {
          // A fresh final copy is made on each pass, so each anonymous listener keeps its own index
          // rather than the loop counter.
          final int slotIndex = i;
-         slotBox.m(new ButtonListener() {
+         slotBox.m(new ButtonClickListener() {
             @Override
             public void l(l3.f_2 event, float x, float y) {
                RewardSlotPanel.this.onSlotClicked(slotIndex);
@@ -118,7 +118,7 @@ public class RewardSlotPanel extends l3.e_2 {
          });
       }
 
-      this.bgButton.m(new ButtonListener() {
+      this.bgButton.m(new ButtonClickListener() {
          @Override
          public void l(l3.f_2 event, float x, float y) {
             if(GameScreen2.canClick) {
@@ -165,7 +165,7 @@ public class RewardSlotPanel extends l3.e_2 {
          SoundController.instance.playClick();
          // Availability is checked again here because it may have changed since the last
          // refreshSlots.
-         if(ScreenSize.platform.isRewardAvailable()) {
+         if(ScreenSize.ads.isRewardedVideoReady()) {
             GameScreen2.instance.videoRewardPanel.show(PrefKeys.VIDEO_REWARD);
          }
 

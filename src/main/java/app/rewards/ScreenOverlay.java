@@ -11,7 +11,7 @@ import com.badlogic.gdx.utils.Align;
 import com.mygdx.catte.Controller.SoundController;
 
 import assets.Assets;
-import core.ScreenSize;
+import app.core.ScreenSize;
 import listeners.ButtonClickListener;
 import app.priremex.ui.GameScreen2;
 import ui.UiHelper;
@@ -27,12 +27,12 @@ public class ScreenOverlay extends Group{
 
     public ScreenOverlay() {
         instance = this;
-        overlayImage = new Image(Assets.region("overlay"));
+        overlayImage = new Image(Assets.getRegion("overlay"));
         overlayImage.setSize(ScreenSize.width,ScreenSize.height);
         addActor(overlayImage);
 
 
-        UiHelper.setActorPosition(overlayImage,0,0);
+        UiHelper.place(overlayImage,0,0);
         // Starts faded out with touch disabled, so input reaches the screens below.
         fadeIn();
 

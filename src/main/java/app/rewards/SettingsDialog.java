@@ -2,10 +2,10 @@ package app.rewards;
 
 import com.mygdx.catte.Controller.SoundController;
 
-import app.assets.Assets;
-import app.input.ClickListener;
+import assets.Assets;
+import listeners.ButtonClickListener;
 import app.priremex.ui.GameScreen2;
-import app.ui.UiHelper;
+import ui.UiHelper;
 
 /**
  * Settings box with an active toggle, four selectable slots and a save button.
@@ -17,37 +17,37 @@ public class SettingsDialog extends l3.e_2 {
 
 	public SettingsDialog() {
 		buildUi();
-		UiHelper.fitToScreen(this);
+		UiHelper.initScreen(this);
 	}
    
    public final void buildUi() {
-      n3.d_2 bg = new n3.d_2(Assets.getImage("imgBox"));
+      n3.d_2 bg = new n3.d_2(Assets.getRegion("imgBox"));
       // The size is fixed at 1470 by 900 rather than taken from the image. The close button's
       // position is read from bg after this, so it follows that size.
       bg.s0(1470f, 900f);
       UiHelper.place(bg, 0f, 0f);
-      this.closeButton = UiHelper.createButton(Assets.getImage("btnExit"));
+      this.closeButton = UiHelper.createImageButton(Assets.getRegion("btnExit"));
       this.closeButton.q0(1.25F);
       UiHelper.place(this.closeButton, bg.K() + bg.J() - 20.0F, bg.M() + bg.z() - 20.0F);
       
       n3.g_2 title = UiHelper.createLabel("CÀI ĐẶT", Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
-      UiHelper.setLabelScale(title, 3.0F);
+      UiHelper.setFontScale(title, 3.0F);
       UiHelper.place(title, 0.0F, 380.0F);
       
       n3.g_2 soundLbl = UiHelper.createLabel("Âm Thanh", Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
       soundLbl.J0(8);
-      UiHelper.setLabelScale(soundLbl, 1.5F);
+      UiHelper.setFontScale(soundLbl, 1.5F);
       soundLbl.o0(-590.0F, 200.0F, 8);
       
       n3.g_2 cardTypeLbl = UiHelper.createLabel("Loại Bài", Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
       cardTypeLbl.J0(8);
-      UiHelper.setLabelScale(cardTypeLbl, 1.5F);
+      UiHelper.setFontScale(cardTypeLbl, 1.5F);
       cardTypeLbl.o0(-590.0F, 0.0F, 8);
       
-      l3.b_2 luckyBtn = UiHelper.createTextButton("LƯU", 1.5F, t2.b_2.e, Assets.getImage("btnYellow"), Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
+      l3.b_2 luckyBtn = UiHelper.createTextButton("LƯU", 1.5F, t2.b_2.e, Assets.getRegion("btnYellow"), Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
       luckyBtn.q0(1.25F);
       UiHelper.place(luckyBtn, 0.0F, -345.0F);
-      this.activeButton = UiHelper.createButton(Assets.getImage("btnActive"));
+      this.activeButton = UiHelper.createImageButton(Assets.getRegion("btnActive"));
       UiHelper.scaleImage(this.activeButton, 1.0F);
       // Sits on the y = 200 row, beside the "Âm Thanh" label.
       UiHelper.place(this.activeButton, 150.0F, 200.0F);
@@ -57,7 +57,7 @@ public class SettingsDialog extends l3.e_2 {
       i3.l_2 start = new i3.l_2(-157.0F, 0.0F);
 
       for(int i = 0; i < 4; ++i) {
-         n3.a_2 soundBtn = UiHelper.createButton(Assets.getImage(Assets.getSlotName(i)));
+         n3.a_2 soundBtn = UiHelper.createImageButton(Assets.getRegion(Assets.getSlotName(i)));
          UiHelper.scaleImage(soundBtn, 0.75F);
          // Slots are spaced 170 apart starting at -157, so slots 0 to 3 land at x = -157, 13, 183
          // and 353. Despite the field name, they sit on the y = 0 row beside the "Loại Bài" label.
@@ -76,7 +76,7 @@ public class SettingsDialog extends l3.e_2 {
          this.D0(btn);
       }
       
-      this.closeButton.m(new ClickListener() {
+      this.closeButton.m(new ButtonClickListener() {
          @Override
          public void clicked(l3.f_2 event, float x, float y) {
         	  if(!GameScreen2.inputEnabled) return;
@@ -86,7 +86,7 @@ public class SettingsDialog extends l3.e_2 {
             SettingsDialog.this.close();
          }
       });
-      luckyBtn.m(new ClickListener() {
+      luckyBtn.m(new ButtonClickListener() {
           @Override
           public void clicked(l3.f_2 event, float x, float y) {
          	  if(!GameScreen2.inputEnabled) return;
@@ -104,7 +104,7 @@ public class SettingsDialog extends l3.e_2 {
           // Copied on each iteration so every listener passes its own index. The loop variable i
           // is changed by ++i, so the inner class cannot capture it.
           final int slot = i;
-          btn.m(new ClickListener() {
+          btn.m(new ButtonClickListener() {
              @Override
              public void clicked(l3.f_2 event, float x, float y) {
             	  if(!GameScreen2.inputEnabled) return;
@@ -116,7 +116,7 @@ public class SettingsDialog extends l3.e_2 {
           });
        }
       
-      this.activeButton.m(new ClickListener() {
+      this.activeButton.m(new ButtonClickListener() {
 		  @Override
 		  public void clicked(l3.f_2 event, float x, float y) {
 			 if(!GameScreen2.inputEnabled) return;

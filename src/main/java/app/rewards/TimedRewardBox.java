@@ -4,9 +4,9 @@ import com.mygdx.catte.Controller.SoundController;
 
 import assets.Assets;
 import config.PrefKeys;
-import input.ButtonListener;
+import listeners.ButtonClickListener;
 import app.priremex.ui.GameScreen2;
-import state.GameState;
+import app.data.GameState;
 import ui.UiHelper;
 
 import java.util.Calendar;
@@ -49,7 +49,7 @@ public class TimedRewardBox extends l3.e_2 {
    }
 
    public void bindListeners() {
-      this.claimButton.m(new ButtonListener() {
+      this.claimButton.m(new ButtonClickListener() {
          @Override
          public void l(l3.f_2 event, float x, float y) {
             if(GameScreen2.canClick) {
@@ -59,7 +59,7 @@ public class TimedRewardBox extends l3.e_2 {
             }
          }
       });
-      this.exitButton.m(new ButtonListener() {
+      this.exitButton.m(new ButtonClickListener() {
          @Override
          public void l(l3.f_2 event, float x, float y) {
             if(GameScreen2.canClick) {
@@ -106,18 +106,18 @@ public class TimedRewardBox extends l3.e_2 {
    public final void buildUi() {
       this.background = new n3.d_2(Assets.getRegion("imgBox"));
       this.background.s0(this.background.J() * 1.25F, this.background.z() * 1.25F);
-      UiHelper.setPositionCentered(this.background, 0.0F, 0.0F);
+      UiHelper.place(this.background, 0.0F, 0.0F);
       this.exitButton = UiHelper.createImageButton(Assets.getRegion("btnExit"));
       this.exitButton.q0(1.25F);
-      UiHelper.setPositionCentered(this.exitButton, this.background.K() + this.background.J() - 20.0F, this.background.M() + this.background.z() - 20.0F);
+      UiHelper.place(this.exitButton, this.background.K() + this.background.J() - 20.0F, this.background.M() + this.background.z() - 20.0F);
       this.titleLabel = UiHelper.createLabel("QUÀ TẶNG HÀNG NGÀY (12h-13h, 19h-20h)", Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
       UiHelper.setFontScale(this.titleLabel, 2.0F);
       this.titleLabel.o0(0.0F, this.background.N(2) - 50.0F, 2);
       this.messageLabel = UiHelper.createLabel("Bạn đã nhận quà!", Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
       UiHelper.setFontScale(this.messageLabel, 3.0F);
-      UiHelper.setPositionCentered(this.messageLabel, 0.0F, 120.0F);
+      UiHelper.place(this.messageLabel, 0.0F, 120.0F);
       this.claimButton = UiHelper.createTextButton("Nhận thưởng", 1.5F, t2.b_2.e, Assets.getRegion("btnYellow"), Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
-      UiHelper.scaleActor(this.claimButton, 1.75F);
+      UiHelper.scaleImage(this.claimButton, 1.75F);
       this.claimButton.o0(0.0F, -280.0F, 1);
       this.countdownLabel = UiHelper.createLabel("", Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
       this.countdownLabel.o0(0.0F, -50.0F, 1);
@@ -246,6 +246,6 @@ public class TimedRewardBox extends l3.e_2 {
 
    public void closePanel() {
       ScreenOverlay.fadeIn();
-      UiHelper.hidePopup(this);
+      UiHelper.closeDialog(this);
    }
 }

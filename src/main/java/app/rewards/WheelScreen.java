@@ -19,7 +19,7 @@ import assets.Assets;
 import config.PrefKeys;
 import listeners.ButtonClickListener;
 import app.priremex.ui.GameScreen2;
-import state.GameState;
+import app.data.GameState;
 import ui.UiHelper;
 
 /**
@@ -93,7 +93,7 @@ public class WheelScreen extends Group {
      * as having none.
      */
     public boolean hasTurns() {
-        return GameState.data.prefs.getInteger(PrefKeys.TURNS_LEFT) > 0;
+        return GameState.instance.prefs.getInteger(PrefKeys.TURNS_LEFT) > 0;
     }
 
 
@@ -112,28 +112,28 @@ public class WheelScreen extends Group {
     }
 
     public final void initWheel() {
-        outerCircle = new Image(Assets.region("circle_outside"));
+        outerCircle = new Image(Assets.getRegion("circle_outside"));
         outerCircle.setPosition(0.0f, 0.0f, Align.center);
         outerCircle.setOrigin(Align.center);
 
-        wheel = new Image(Assets.region("circle_wheel"));
+        wheel = new Image(Assets.getRegion("circle_wheel"));
         wheel.setPosition(0.0f, 0.0f, Align.center);
         wheel.setOrigin(Align.center);
         wheel.setRotation((float) ((Math.random() * 360)));
         // A saved slot replaces the random start angle. With 10 sectors, each sector is 36 degrees
         // and half a sector is 18, so slot 3 gives 3*36+18 = 126 degrees.
-        if(GameState.data.prefs.contains(PrefKeys.PRIZE_SLOT)){
+        if(GameState.instance.prefs.contains(PrefKeys.PRIZE_SLOT)){
             // point the wheel at the middle of the last won sector
-            wheel.setRotation((float) (GameState.data.prefs.getInteger(PrefKeys.PRIZE_SLOT)*(360/sectorCount) + 360/(sectorCount*2)));
+            wheel.setRotation((float) (GameState.instance.prefs.getInteger(PrefKeys.PRIZE_SLOT)*(360/sectorCount) + 360/(sectorCount*2)));
         }
-        spinButton = UiHelper.createImageButton(Assets.region("btn_spin"));
+        spinButton = UiHelper.createImageButton(Assets.getRegion("btn_spin"));
         spinButton.setPosition(0.0f, 0.0f, Align.center);
 
-        infoLabel = UiHelper.createLabel("", Assets.font("Fonts/Saira_ExtraBold.fnt"));
+        infoLabel = UiHelper.createLabel("", Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
         UiHelper.setFontScale(infoLabel, 1.5f);
         infoLabel.setPosition(0.0f, 450f, Align.center);
 
-        exitButton = UiHelper.createImageButton(Assets.region("btnExit"));
+        exitButton = UiHelper.createImageButton(Assets.getRegion("btnExit"));
         exitButton.setPosition(800f, 450f, Align.center);
 
         updateInfoText();
@@ -161,7 +161,7 @@ public class WheelScreen extends Group {
     }
 
     public void exitToHome() {
-        UiHelper.hideScreen(this);
+        UiHelper.closeDialog(this);
     }
 
     /**
@@ -170,10 +170,10 @@ public class WheelScreen extends Group {
      * cleared last so the next spin can start.
      */
     public void applySpin(int prizeSlot) {
-        int turns = GameState.data.prefs.getInteger(PrefKeys.TURNS_LEFT) - 1;
-        GameState.data.prefs.putInteger(PrefKeys.TURNS_LEFT, turns);
-        GameState.data.prefs.putInteger(PrefKeys.PRIZE_SLOT, prizeSlot);
-        GameState.data.prefs.flush();
+        int turns = GameState.instance.prefs.getInteger(PrefKeys.TURNS_LEFT) - 1;
+        GameState.instance.prefs.putInteger(PrefKeys.TURNS_LEFT, turns);
+        GameState.instance.prefs.putInteger(PrefKeys.PRIZE_SLOT, prizeSlot);
+        GameState.instance.prefs.flush();
 
         awardPrize(prizeSlot);
         updateInfoText();
@@ -186,7 +186,7 @@ public class WheelScreen extends Group {
 
 
     public void openScreen() {
-        UiHelper.showScreen(this);
+        UiHelper.showPopup(this);
     }
 
     /**
@@ -194,11 +194,11 @@ public class WheelScreen extends Group {
      * slot 0's value.
      */
     public void updateInfoText() {
-        int turns = GameState.data.prefs.getInteger(PrefKeys.TURNS_LEFT);
+        int turns = GameState.instance.prefs.getInteger(PrefKeys.TURNS_LEFT);
         if(turns > 0){
             infoLabel.setText("Số lượt được quay: "+turns);
         } else {
-            int prizeSlot = GameState.data.prefs.getInteger(PrefKeys.PRIZE_SLOT);
+            int prizeSlot = GameState.instance.prefs.getInteger(PrefKeys.PRIZE_SLOT);
             infoLabel.setText("Bạn đã quay được ô " + Utilities.formatMoney(slotValue(prizeSlot)));
         }
 
@@ -216,7 +216,7 @@ public class WheelScreen extends Group {
     public void startSpin() {
 
         if (!hasTurns()) {
-            UiHelper.showScreen(GameScreen2.gameScreen.outOfTurnsScreen);
+            UiHelper.showPopup(GameScreen2.gameScreen.outOfTurnsScreen);
            return;
         }
         if (spinning) return;

@@ -3,11 +3,11 @@ package app.priremex.round;
 import app.priremex.ui.GameScreen;
 import app.priremex.ui.GameScreen2;
 import com.mygdx.catte.Utilities.Utilities;
-import data.GameState;
+import app.data.GameState;
 import l2.p_2;
 import p3.a_2;
 import p3.c0_2;
-import services.ScreenSize;
+import app.core.ScreenSize;
 import services.Tracker;
 import strategy.MoveSelector;
 

@@ -6,7 +6,7 @@ import com.mygdx.catte.Utilities.Utilities;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.priremex.data.GameData;
+import app.data.GameState;
 import app.priremex.ui.GameScreen;
 import app.priremex.ui.GameScreen2;
 import app.priremex.util.IndexedMap;
@@ -133,7 +133,7 @@ public class PrireMexTable {
         this.winners = new a_2<>();
         this.winList = new a_2<>();
         // The first turn starts at the seat stored under Host, as in reset.
-        this.turnIndex = GameData.instance.prefs.getInt("Host");
+        this.turnIndex = GameState.instance.prefs.getInteger("Host");
         this.playedCards = new a_2<>();
         this.lastPlayedCards = new a_2<>();
         this.firstRoundCount = 0;
@@ -846,7 +846,7 @@ public class PrireMexTable {
         int num3;
         int pos;
 
-        int[] numPlayersList = Utilities.parseInts(GameData.instance.prefs.getString("ListPlayerCoVong"));
+        int[] numPlayersList = Utilities.parseInts(GameState.instance.prefs.getString("ListPlayerCoVong"));
         // roundPlayers must be rebuilt before the loop below, which marks everyone else out of the
         // round.
         roundPlayers.clear();
@@ -860,34 +860,34 @@ public class PrireMexTable {
         }
 
         // load list player exists.
-        int[] save_PlayerControl = Utilities.parseInts(GameData.instance.prefs.getString("ListPlayerExists"));
+        int[] save_PlayerControl = Utilities.parseInts(GameState.instance.prefs.getString("ListPlayerExists"));
         existingPlayers.clear();
         for (int i : save_PlayerControl) {
             existingPlayers.b(players.get(i));
         }
 
         // Player win
-        int[] save_PlayerWin = Utilities.parseInts(GameData.instance.prefs.getString("ListPlayerWin"));
+        int[] save_PlayerWin = Utilities.parseInts(GameState.instance.prefs.getString("ListPlayerWin"));
         // Appends without clearing, so this expects lists emptied by the constructor or reset.
         for (int i : save_PlayerWin) {
             winners.b(players.get(i));
         }
 
-        turnIndex = GameData.instance.prefs.getInt("TurnPlayer");
-        lastTurnId = GameData.instance.prefs.getInt("LastTurnId");
+        turnIndex = GameState.instance.prefs.getInteger("TurnPlayer");
+        lastTurnId = GameState.instance.prefs.getInteger("LastTurnId");
 
         // Load  ListCardDanh
-        Utilities.parseCards(GameData.instance.prefs.getString("ListCardDanh"), playedCards);
+        Utilities.parseCards(GameState.instance.prefs.getString("ListCardDanh"), playedCards);
         // load  ListCardVuaDanh
-        Utilities.parseCards(GameData.instance.prefs.getString("ListCardVuaDanh"), lastPlayedCards);
+        Utilities.parseCards(GameState.instance.prefs.getString("ListCardVuaDanh"), lastPlayedCards);
         for (Card item : lastPlayedCards) {
             item.resetPosition();
             item.setPlayed(true);
         }
         players.get(0).refreshHand();
-        chatMoney = GameData.instance.prefs.getInt("TienChat");
-        firstRoundCount = GameData.instance.prefs.getInt("DemVongDau");
-        int iPut = GameData.instance.prefs.getInt("PlayerBaoSam");
+        chatMoney = GameState.instance.prefs.getInteger("TienChat");
+        firstRoundCount = GameState.instance.prefs.getInteger("DemVongDau");
+        int iPut = GameState.instance.prefs.getInteger("PlayerBaoSam");
         if (iPut != -1) {
             baoSamPlayer = players.get(iPut);
         }
@@ -895,7 +895,7 @@ public class PrireMexTable {
             for (int i = 0; i < firstRoundCount; i++) {
                 // seatIndex wraps the seats from Host. For example, Host 3 with i = 2 gives seat
                 // 1.
-                int number = seatIndex(GameData.instance.prefs.getInt("Host") + i);
+                int number = seatIndex(GameState.instance.prefs.getInteger("Host") + i);
                 players.get(number).setBaoSam(false);
             }
             GameScreen2.instance.view.panel.setActive(true);
@@ -904,38 +904,38 @@ public class PrireMexTable {
         if (baoSamPlayer != null) {
             baoSamPlayer.setBaoSam(true);
         }
-        iHanNgdChoi = Utilities.parseInts(GameData.instance.prefs.getString("ListPlayerTurn"));
+        iHanNgdChoi = Utilities.parseInts(GameState.instance.prefs.getString("ListPlayerTurn"));
         for (num3 = 0; num3 < iHanNgdChoi.length; num3 += 1) {
             turnPlayers.b(players.get(iHanNgdChoi[num3]));
         }
 
-        int typePos = GameData.instance.prefs.getInt("LoaiWin");
+        int typePos = GameState.instance.prefs.getInteger("LoaiWin");
         if (typePos != -1) {
             // The saved value is a WinType ordinal, so reordering or inserting enum constants
             // changes the meaning of resumed games.
             winType = WinType.values()[typePos];
         }
-        pos = GameData.instance.prefs.getInt("PlayerLose");
+        pos = GameState.instance.prefs.getInteger("PlayerLose");
         if (pos != -1) {
             losePlayer = players.get(pos);
         }
 
         // list player win
-        int[] intList = Utilities.parseInts(GameData.instance.prefs.getString("List_Player_Win"));
+        int[] intList = Utilities.parseInts(GameState.instance.prefs.getString("List_Player_Win"));
         for (int i : intList) {
             winList.b(players.get(i));
         }
 
         // Load danh sách người đang chat
-        int[] arrPlayerChat = Utilities.parseInts(GameData.instance.prefs.getString("ListPlayerChat"));
+        int[] arrPlayerChat = Utilities.parseInts(GameState.instance.prefs.getString("ListPlayerChat"));
         for (int i = 0; i < arrPlayerChat.length; i += 1) {
             chatPlayers.b((Player) players.get(arrPlayerChat[i]));
         }
 
         a_2<Card> listCardGroup = new a_2<>();
-        int nguon = GameData.instance.prefs.getInt("GoneCardsCount");
+        int nguon = GameState.instance.prefs.getInteger("GoneCardsCount");
         for (int k = 0; k < nguon; k++) {
-            Utilities.parseCards(GameData.instance.prefs.getString("GoneCards" + k), listCardGroup);
+            Utilities.parseCards(GameState.instance.prefs.getString("GoneCards" + k), listCardGroup);
             addTrick(listCardGroup);
         }
 
@@ -967,8 +967,8 @@ public class PrireMexTable {
             listCo = listCo + "," + player.seat;
         }
         // Marks a saved game as resumable before any list is written.
-        GameData.instance.prefs.putInt("IsResume", 1);
-        GameData.instance.prefs.putString("ListPlayerCoVong", listCo);
+        GameState.instance.prefs.putInteger("IsResume", 1);
+        GameState.instance.prefs.putString("ListPlayerCoVong", listCo);
         // save ListPlayerExists
         listCo = "";
         Iterator it = existingPlayers.iterator();
@@ -976,7 +976,7 @@ public class PrireMexTable {
             Player ai = (Player) it.next();
             listCo = listCo + "," + ai.seat;
         }
-        GameData.instance.prefs.putString("ListPlayerExists", listCo);
+        GameState.instance.prefs.putString("ListPlayerExists", listCo);
         // playerWin
         listCo = "";
         it = winners.iterator();
@@ -984,9 +984,9 @@ public class PrireMexTable {
             Player ai = (Player) it.next();
             listCo = listCo + "," + ai.seat;
         }
-        GameData.instance.prefs.putString("ListPlayerWin", listCo);
-        GameData.instance.prefs.putInt("TurnPlayer", turnIndex);
-        GameData.instance.prefs.putInt("LastTurnId", lastTurnId);
+        GameState.instance.prefs.putString("ListPlayerWin", listCo);
+        GameState.instance.prefs.putInteger("TurnPlayer", turnIndex);
+        GameState.instance.prefs.putInteger("LastTurnId", lastTurnId);
         listCo = "";
         Iterator it9 = playedCards.iterator();
         while (it9.hasNext()) {
@@ -998,7 +998,7 @@ public class PrireMexTable {
             listCo = listCo + "," + so + "|" + chat;
         }
 
-        GameData.instance.prefs.putString("ListCardDanh", listCo);
+        GameState.instance.prefs.putString("ListCardDanh", listCo);
         listCo = "";
         it = lastPlayedCards.iterator();
         while (it.hasNext()) {
@@ -1008,7 +1008,7 @@ public class PrireMexTable {
             listCo = listCo + "," + so + "|" + chat;
         }
 
-        GameData.instance.prefs.putString("ListCardVuaDanh", listCo);
+        GameState.instance.prefs.putString("ListCardVuaDanh", listCo);
         listCo = "";
         it = chatPlayers.iterator();
         while (it.hasNext()) {
@@ -1016,18 +1016,18 @@ public class PrireMexTable {
             listCo = listCo + "," + player.seat;
         }
 
-        GameData.instance.prefs.putString("ListPlayerChat", listCo);
-        GameData.instance.prefs.putInt("TienChat", chatMoney);
-        GameData.instance.prefs.putInt("DemVongDau", firstRoundCount);
+        GameState.instance.prefs.putString("ListPlayerChat", listCo);
+        GameState.instance.prefs.putInteger("TienChat", chatMoney);
+        GameState.instance.prefs.putInteger("DemVongDau", firstRoundCount);
         // -1 stands for no player and matches the != -1 checks in restoreState; LoaiWin and
         // PlayerLose use the same value.
         if (baoSamPlayer != null) {
-            GameData.instance.prefs.putInt("PlayerBaoSam", baoSamPlayer.seat);
+            GameState.instance.prefs.putInteger("PlayerBaoSam", baoSamPlayer.seat);
         } else {
-            GameData.instance.prefs.putInt("PlayerBaoSam", -1);
+            GameState.instance.prefs.putInteger("PlayerBaoSam", -1);
         }
         // The count is written so restoreState knows how many GoneCards keys to read.
-        GameData.instance.prefs.putInt("GoneCardsCount", tricks.b);
+        GameState.instance.prefs.putInteger("GoneCardsCount", tricks.b);
         Iterator it99 = tricks.iterator();
         while (it99.hasNext()) {
             CardGroup cardGroup = (CardGroup) it99.next();
@@ -1040,7 +1040,7 @@ public class PrireMexTable {
                 int chat = i.suit.ordinal();
                 listCo = listCo + "," + so + "|" + chat;
             }
-            GameData.instance.prefs.putString("GoneCards" + tricks.v(cardGroup, false), listCo);
+            GameState.instance.prefs.putString("GoneCards" + tricks.v(cardGroup, false), listCo);
 
         }
 
@@ -1050,17 +1050,17 @@ public class PrireMexTable {
             Player player = (Player) it.next();
             listCo = listCo + "," + player.seat;
         }
-        GameData.instance.prefs.putString("ListPlayerTurn", listCo);
+        GameState.instance.prefs.putString("ListPlayerTurn", listCo);
         if (winType != null) {
-            GameData.instance.prefs.putInt("LoaiWin", winType.ordinal());
+            GameState.instance.prefs.putInteger("LoaiWin", winType.ordinal());
         } else {
-            GameData.instance.prefs.putInt("LoaiWin", -1);
+            GameState.instance.prefs.putInteger("LoaiWin", -1);
         }
 
         if (losePlayer != null) {
-            GameData.instance.prefs.putInt("PlayerLose", losePlayer.seat);
+            GameState.instance.prefs.putInteger("PlayerLose", losePlayer.seat);
         } else {
-            GameData.instance.prefs.putInt("PlayerLose", -1);
+            GameState.instance.prefs.putInteger("PlayerLose", -1);
         }
         listCo = "";
         it = winList.iterator();
@@ -1068,14 +1068,14 @@ public class PrireMexTable {
             Player player = (Player) it.next();
             listCo = listCo + "," + player.seat;
         }
-        GameData.instance.prefs.putString("List_Player_Win", listCo);
+        GameState.instance.prefs.putString("List_Player_Win", listCo);
         listCo = "";
         it = chatPlayers.iterator();
         while (it.hasNext()) {
             Player player = (Player) it.next();
             listCo = listCo + "," + player.seat;
         }
-        GameData.instance.prefs.putString("ListPlayerChat", listCo);
+        GameState.instance.prefs.putString("ListPlayerChat", listCo);
 
         it = players.iterator();
         while (it.hasNext()) {
@@ -1118,7 +1118,7 @@ public class PrireMexTable {
         this.roundPlayers.d(this.existingPlayers);
         this.winners.clear();
         this.winList.clear();
-        this.turnIndex = GameData.instance.prefs.getInt("Host");
+        this.turnIndex = GameState.instance.prefs.getInteger("Host");
         this.playedCards.clear();
         this.lastPlayedCards.clear();
         this.firstRoundCount = 0;

@@ -4,21 +4,21 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.mygdx.catte.Controller.SoundController;
 import com.mygdx.catte.Utilities.Utilities;
 
-import app.assets.Assets;
+import assets.Assets;
 import app.config.GameConfig;
 import app.core.ScreenSize;
 import app.data.GameState;
 import app.game.CatActor;
 import app.game.CatRow;
 import app.game.PlayerPanel;
-import app.prefs.PrefKeys;
+import config.PrefKeys;
 import app.rewards.ScreenOverlay;
 import app.session.SessionStarter;
 import app.priremex.round.Card;
 import app.priremex.round.Player;
 import app.priremex.round.PlayerInfo;
 import app.priremex.round.PrireMexTable;
-import app.widgets.UiHelper;
+import ui.UiHelper;
 
 import i3.l_2;
 
