@@ -26,8 +26,11 @@ public class UiHelper {
 
     /** A button on the region with its text centred on it at the given font scale. */
     public static TextButton createTextButton(String text, float scale, t2.b_2 color, u2.h_2 region, BitmapFont font) {
-        TextButton button = new TextButton(text, new TextButton.TextButtonStyle(new o3.l_2(region), null, null, font));
-        button.getStyle().q = color;
+        TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
+        style.up = new o3.l_2(region);
+        style.font = font;
+        style.q = color;
+        TextButton button = new TextButton(text, style);
         button.G1().L0(scale);
         return button;
     }
