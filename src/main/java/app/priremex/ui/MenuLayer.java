@@ -3,12 +3,12 @@ package app.priremex.ui;
 import java.util.Arrays;
 import java.util.List;
 
+import app.data.GameState;
 import app.dialogs.BigWinDialog;
 import app.dialogs.NoCoinsDialog;
 import app.dialogs.RewardAdDialog;
 import app.rewards.BetSelectScreen;
 import app.rewards.MainMenuScreen;
-import state.GameState;
 
 /**
  * The in-game layer over the table: the HUD, the low-funds notice and the dialogs a round's end
