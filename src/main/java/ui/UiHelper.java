@@ -2,6 +2,7 @@ package ui;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
@@ -60,13 +61,13 @@ public class UiHelper {
     }
 
     /** Centres the actor on x, y. */
-    public static void place(l3.b_2 actor, float x, float y) {
-        actor.o0(x, y, 1);
+    public static void place(Actor actor, float x, float y) {
+        actor.setPosition(x, y, 1);
     }
 
     /** Multiplies the actor's size. */
-    public static void scaleImage(l3.b_2 actor, float scale) {
-        actor.s0(actor.J() * scale, actor.z() * scale);
+    public static void scaleImage(Actor actor, float scale) {
+        actor.setSize(actor.getWidth() * scale, actor.getHeight() * scale);
     }
 
     public static void setImageRegion(n3.d_2 image, u2.h_2 region) {
