@@ -46,6 +46,8 @@ public class GameScreen2 extends l3.e_2 {
     public static final String FONT = "Fonts/Saira_ExtraBold.fnt";
     /** Seconds the guard stays closed after an accepted click. */
     public static final float COOLDOWN = 0.3f;
+    /** This game's id in the store, which the more-games list links to. */
+    public static final String STORE_ID = "app.priremex";
     /** The card style slot (0..3) the settings picked. */
     public static final String CARD_STYLE = "CardStyle";
     /** Avatar images the player can pick from. */
@@ -70,6 +72,7 @@ public class GameScreen2 extends l3.e_2 {
     public NewsPopup newsPopup = new NewsPopup();
     public PlayerInfoPopup playerInfoPopup;
     public WheelScreen wheelScreen;
+    /** Built each time it opens: its constructor shows it. */
     public GuideScreen guideScreen;
     public MoreGamesScreen moreGamesScreen;
     public SettingsDialog settingsDialog;
@@ -87,8 +90,8 @@ public class GameScreen2 extends l3.e_2 {
     public LoginRewardBoard loginRewardBoard;
 
     /**
-     * The boards check rewardSlotPanel and the panel reads the header and both boards, so instance
-     * is set first and the panel is built last.
+     * The boards check rewardSlotPanel, the more-games list sets the header's badge and the panel
+     * reads the header and both boards, so instance and the header come first and the panel last.
      */
     public GameScreen2(GameScreen table) {
         instance = this;
@@ -98,10 +101,12 @@ public class GameScreen2 extends l3.e_2 {
         background.s0(ScreenSize.width, ScreenSize.height);
         background.o0(0, 0, 1);
         D0(background);
+        header = new Header();
+        D0(header);
         playerInfoPopup = new PlayerInfoPopup();
         wheelScreen = new WheelScreen();
-        guideScreen = new GuideScreen();
         moreGamesScreen = new MoreGamesScreen();
+        moreGamesScreen.addAppGrid(new String[] {"SÂM LỐC"}, new t2.m_2[] {Assets.getTexture("UI/" + Assets.getSlotName(0) + ".png")}, new String[] {STORE_ID});
         settingsDialog = new SettingsDialog();
         betSelectScreen = new BetSelectScreen();
         mainMenuScreen = new MainMenuScreen();
@@ -115,8 +120,6 @@ public class GameScreen2 extends l3.e_2 {
         giftScreen = new GiftScreen();
         rewardConfirmDialog = new RewardConfirmDialog();
         rewardDialog = new RewardDialog();
-        header = new Header();
-        D0(header);
         timedRewardBox = new TimedRewardBox();
         loginRewardBoard = new LoginRewardBoard();
         rewardSlotPanel = new RewardSlotPanel();
@@ -231,6 +234,8 @@ public class GameScreen2 extends l3.e_2 {
         public n3.d_2 rewardBadge;
         /** Counts the games in the more-games popup, on its button. */
         public Label badgeLabel;
+        /** Bet screen, wheel, player info, settings, guide, more games, rate, exit. */
+        public l3.b_2[] popupButtons = new l3.b_2[8];
 
         public Header() {
             moneyLabel = UiHelper.createLabel("", Assets.getFont(FONT));
@@ -254,13 +259,13 @@ public class GameScreen2 extends l3.e_2 {
                     () -> instance.wheelScreen.openScreen(),
                     () -> instance.playerInfoPopup.showPopup(),
                     () -> UiHelper.showPopup(instance.settingsDialog),
-                    () -> UiHelper.showPopup(instance.guideScreen),
+                    () -> instance.guideScreen = new GuideScreen(),
                     () -> UiHelper.showPopup(instance.moreGamesScreen),
                     () -> UiHelper.showPopup(instance.rateDialog),
                     () -> UiHelper.showPopup(instance.exitDialog)};
             for (int i = 0; i < names.length; i++) {
                 final Runnable open = opens[i];
-                l3.b_2 button = UiHelper.createTextButton(names[i], 1, t2.b_2.e, Assets.getRegion("btnYellow"), Assets.getFont(FONT));
+                l3.b_2 button = popupButtons[i] = UiHelper.createTextButton(names[i], 1, t2.b_2.e, Assets.getRegion("btnYellow"), Assets.getFont(FONT));
                 button.o0(ScreenSize.width * ((i + 0.5f) / names.length - 0.5f), -ScreenSize.height / 2 + 100, 1);
                 button.m(onClick(() -> {
                     ScreenOverlay.fadeOut();
