@@ -99,6 +99,6 @@ public class UiHelper {
     /** Takes the popup off the stage; the caller fades the overlay. */
     public static void closeDialog(l3.e_2 popup) {
         SceneCamera.dismiss(popup);
-        popup.remove();
+        CatteGame.instance.root.Q0(popup);
     }
 }
