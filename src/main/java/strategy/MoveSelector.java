@@ -1,6 +1,6 @@
 package strategy;
 
-import game.Card;
+import app.priremex.round.Card;
 import app.priremex.round.CardGroup;
 import app.priremex.round.CardGroup.GroupType;
 import app.priremex.round.Partition;
@@ -8,21 +8,21 @@ import app.priremex.round.Player;
 import app.priremex.round.Player.PlayerState;
 import app.priremex.round.PrireMexTable;
 import app.priremex.round.PrireMexTable.HandType;
-import util.CardList;
+import p3.a_2;
 
 public class MoveSelector {
 
-	public CardList<CardGroup> winningGroups = new CardList<CardGroup>();
-	public CardList<CardGroup> safeGroups = new CardList<CardGroup>();
-	public CardList<CardGroup> blockedGroups = new CardList<CardGroup>();
-	public CardList<CardGroup> playedGroups = new CardList<CardGroup>();
-	public CardList<CardGroup> passedGroups = new CardList<CardGroup>();
+	public a_2<CardGroup> winningGroups = new a_2<CardGroup>();
+	public a_2<CardGroup> safeGroups = new a_2<CardGroup>();
+	public a_2<CardGroup> blockedGroups = new a_2<CardGroup>();
+	public a_2<CardGroup> playedGroups = new a_2<CardGroup>();
+	public a_2<CardGroup> passedGroups = new a_2<CardGroup>();
 
 	/**
 	 * Cards are compared pairwise by index on rank*4 + suit ordinal, so order matters: same cards
 	 * in a different order give false.
 	 */
-	public boolean sameShape( CardList<Card> cards1, CardList<Card> cards2)
+	public boolean sameShape( a_2<Card> cards1, a_2<Card> cards2)
 	{
 		if (CardGroup.typeOf(cards1) == GroupType.NULL) return false;
 		if (cards1.size != cards2.size) return false;
@@ -37,24 +37,24 @@ public class MoveSelector {
 	/**
 	 * The players argument is used as the per-seat group lists for canLeadSafely.
 	 */
-	public CardGroup pickMove( int playerId, CardList lastPlayedCards, CardList[] players )
+	public CardGroup pickMove( int playerId, a_2 lastPlayedCards, a_2[] players )
 	{
-		CardList cards;
-		CardList[] groupList = new CardList[4];
+		a_2 cards;
+		a_2[] groupList = new a_2[4];
 		
 		for ( int i = 0; i < 4; i++ ) {
 			
-			cards = new CardList<Card>();
+			cards = new a_2<Card>();
 			for ( Card card : PrireMexTable.instance.players.get(i).holdCards )
 				cards.add(card);
 			
-			CardList<CardGroup> fourOfKindList = findFourOfKind( cards );
+			a_2<CardGroup> fourOfKindList = findFourOfKind( cards );
 			for ( CardGroup group : fourOfKindList ) {
 				for ( Card removedCard : group.cards )
 					cards.remove(removedCard, false);
 			}
 			
-			CardList<CardGroup> groups = groupRuns( cards );
+			a_2<CardGroup> groups = groupRuns( cards );
 			groups = expandGroups( groups );
 						
 			// Only the mover gets sub-groups and every card as a single, widening its candidates;
@@ -74,11 +74,11 @@ public class MoveSelector {
 			groupList[i] = groups;
 		}
 
-		CardList<CardGroup> meldList = new CardList<CardGroup>();
+		a_2<CardGroup> meldList = new a_2<CardGroup>();
 		for ( int i = 0; i < groupList[playerId].size; i++ ) {			
 			if ( ((CardGroup)groupList[playerId].get(i)).beats(lastPlayedCards) ) {
 
-				CardList<Card> newCardList = new CardList<Card>();
+				a_2<Card> newCardList = new a_2<Card>();
 				for ( Card card : ((CardGroup)groupList[playerId].get(i)).cards )
 					newCardList.add(card);
 				CardGroup newCardGroup = new CardGroup(newCardList);
@@ -88,11 +88,11 @@ public class MoveSelector {
 
 		// Ascending order makes the first accepted candidate the weakest one that beats.
 		meldList = sortGroupsByRank( meldList );
-		CardList newCards;
+		a_2 newCards;
 		for ( CardGroup group : meldList ) {
 			
 			// play the group at once if it empties the hand
-			newCards = new CardList<Card>();
+			newCards = new a_2<Card>();
 			for ( Card card : PrireMexTable.instance.players.get(playerId).holdCards )
 				newCards.add(card);
 			for ( Card card : group.cards )
@@ -111,7 +111,7 @@ public class MoveSelector {
 			// A candidate that uses up its whole run is skipped.
 			if (playerGroup.cards.size <= 0) continue;
 				
-			CardList<CardGroup> subGroupList = groupRuns( playerGroup.cards );
+			a_2<CardGroup> subGroupList = groupRuns( playerGroup.cards );
 			subGroupList = expandGroups( subGroupList );
 			subGroupList = addSingles( playerGroup.cards, subGroupList, false );
 
@@ -141,20 +141,20 @@ public class MoveSelector {
 	}
 	
 	
-	public CardList<Card> suggestCards( int playerId, Player player )
+	public a_2<Card> suggestCards( int playerId, Player player )
 	{
-		CardList<Card> lastPlayedCards = PrireMexTable.instance.lastPlayedCards;
-		CardList<Card> hintCardList = new CardList<Card>();
+		a_2<Card> lastPlayedCards = PrireMexTable.instance.lastPlayedCards;
+		a_2<Card> hintCardList = new a_2<Card>();
 		
 		Player mainPlayer = PrireMexTable.instance.players.get(playerId);
-		CardList<Card> cards = new CardList<Card>();
+		a_2<Card> cards = new a_2<Card>();
 		cards.addAll(mainPlayer.holdCards);
 		PrireMexTable.sortAscending( cards );
 		
 
 		if ( lastPlayedCards.size == 0 ) { // start new turn
 			
-			CardList<Card> tmpHintCardList = Player.findPairs(cards);
+			a_2<Card> tmpHintCardList = Player.findPairs(cards);
 			int i, j;
 
 			//find pair
@@ -244,11 +244,11 @@ public class MoveSelector {
 		// if only twos would remain after this move, play twos that can beat instead
 		if (bestGroup != null && bestGroup.cards != null) {
 			
-			CardList<Card> remainCards = new CardList<Card>();
+			a_2<Card> remainCards = new a_2<Card>();
 			remainCards.addAll(PrireMexTable.instance.players.get(playerId).holdCards);
 			PrireMexTable.removeCommon( remainCards, bestGroup.cards );
 			
-			CardList<Card> chosenCards = new CardList<Card>();
+			a_2<Card> chosenCards = new a_2<Card>();
 			
 			// Example: two rank-15 cards remain; one is tried, then both, and null is returned if
 			// neither beats.
@@ -266,9 +266,9 @@ public class MoveSelector {
 		return bestGroup;
 	}
 	
-	public CardGroup extendGroup( int playerId, CardGroup bestGroup, boolean isLeadable, CardList[] groupList )
+	public CardGroup extendGroup( int playerId, CardGroup bestGroup, boolean isLeadable, a_2[] groupList )
 	{
-		CardList<Card> cards = new CardList<Card>();
+		a_2<Card> cards = new a_2<Card>();
 		for ( Card card : PrireMexTable.instance.players.get(playerId).holdCards )
 			cards.add(card);
 		
@@ -281,7 +281,7 @@ public class MoveSelector {
 		if ( isLeadable ) {
 			if ( CardGroup.typeOf(cards) == GroupType.NULL ) {
 				
-				CardList<CardGroup> subGroupList = groupRuns( cards );
+				a_2<CardGroup> subGroupList = groupRuns( cards );
 				subGroupList = expandGroups( subGroupList );
 				
 				// drop the groups that can be led safely
@@ -301,14 +301,14 @@ public class MoveSelector {
 			return bestGroup;
 		} else {
 			CardGroup newGroup = new CardGroup();
-			CardList<CardGroup> newGroupList = groupRuns( cards );
+			a_2<CardGroup> newGroupList = groupRuns( cards );
 			newGroupList = expandGroups( newGroupList );
 			
 			for ( int i = 0; i < newGroupList.size; i++ ) {
 				if (canLeadSafely( playerId, newGroupList.get(i).cards, groupList, false) ) {
 					// Only the last safe group that beats bestGroup is remembered.
 					if ( newGroupList.get(i).beats( bestGroup.cards ) ) {
-						CardList<Card> newCardList = new CardList<Card>();
+						a_2<Card> newCardList = new a_2<Card>();
 						for ( Card card : newGroupList.get(i).cards )
 							newCardList.add(card);
 						newGroup = new CardGroup( newCardList );
@@ -328,12 +328,12 @@ public class MoveSelector {
 
 	public boolean canWin( int playerId )
 	{
-		CardList cards;
-		CardList[] groupList = new CardList[4];
+		a_2 cards;
+		a_2[] groupList = new a_2[4];
 		
 		for ( int i = 0; i < 4; i++ ) {
 		
-			cards = new CardList<Card>();
+			cards = new a_2<Card>();
 			
 			Player player = PrireMexTable.instance.players.get(i);
 			
@@ -343,13 +343,13 @@ public class MoveSelector {
 			if ( player.state == PlayerState.DEAD )
 				cards.clear();
 
-			CardList<CardGroup> fourOfKindList = findFourOfKind( cards );
+			a_2<CardGroup> fourOfKindList = findFourOfKind( cards );
 			for ( CardGroup group : fourOfKindList ) {
 				for ( Card removedCard : group.cards )
 					cards.remove(removedCard, false);
 			}
 			
-			CardList<CardGroup> groups = groupRuns( cards );
+			a_2<CardGroup> groups = groupRuns( cards );
 			groups = expandGroups( groups );
 			groups = addSingles( cards, groups, false );
 			
@@ -363,7 +363,7 @@ public class MoveSelector {
 		
 		classifyGroups( playerId, groupList );	
 		
-		CardList<Card> alreadyPlayed = new CardList<Card>();
+		a_2<Card> alreadyPlayed = new a_2<Card>();
 		for ( CardGroup group : playedGroups )
 			alreadyPlayed.addAll(group.cards);
 		for ( CardGroup group : passedGroups )
@@ -372,7 +372,7 @@ public class MoveSelector {
 		// ten cards are covered by played and passed groups
 		if ( alreadyPlayed.size == 10 ) return true;
 		
-		CardList<Card> remainingCards = new CardList<Card>();
+		a_2<Card> remainingCards = new a_2<Card>();
 		remainingCards.addAll(PrireMexTable.instance.players.get(playerId).holdCards);
 		remainingCards.removeAll( alreadyPlayed, false );
 		
@@ -386,7 +386,7 @@ public class MoveSelector {
 	/**
 	 * True if any card matches, by rank and suit, a card in a played or passed group.
 	 */
-	public boolean isSeen( CardList<Card> cards )
+	public boolean isSeen( a_2<Card> cards )
 	{
 		for ( Card a : cards )
 			for ( int j = 0; j < playedGroups.size; j++ )
@@ -405,14 +405,14 @@ public class MoveSelector {
 		return false;
 	}
 	
-	public CardGroup beatTrick( int playerId, CardList<Card> lastPlayedCards )
+	public CardGroup beatTrick( int playerId, a_2<Card> lastPlayedCards )
 	{
-		CardList<CardGroup> fourOfKindList = findFourOfKind( PrireMexTable.instance.players.get(playerId).holdCards );
+		a_2<CardGroup> fourOfKindList = findFourOfKind( PrireMexTable.instance.players.get(playerId).holdCards );
 		// Against a rank-15 single, the first four-of-kind is played; against a rank-15 pair, a
 		// group typed FOUR_OF_KIND or of 8 cards.
 		if ( lastPlayedCards.size > 0 && lastPlayedCards.get(0).rank == 15 && fourOfKindList.size > 0 ) {
 			if ( CardGroup.typeOf( lastPlayedCards ) == GroupType.SINGLE ) {
-				CardList<Card> newCardList = new CardList<Card>();
+				a_2<Card> newCardList = new a_2<Card>();
 				for ( Card card : fourOfKindList.get(0).cards )
 					newCardList.add(card);
 				return new CardGroup( newCardList );
@@ -420,7 +420,7 @@ public class MoveSelector {
 			if (CardGroup.typeOf( lastPlayedCards ) == GroupType.PAIR) {
 				for ( CardGroup group : fourOfKindList ) {
 					if (CardGroup.typeOf( group.cards ) == GroupType.FOUR_OF_KIND || group.cards.size == 8) {
-						CardList<Card> newCardList = new CardList<Card>();
+						a_2<Card> newCardList = new a_2<Card>();
 						for ( Card card : group.cards )
 							newCardList.add(card);
 						return new CardGroup( newCardList );
@@ -434,7 +434,7 @@ public class MoveSelector {
 			for ( CardGroup group : fourOfKindList ) {
 				if ( group.cards.size >= 8 ) {
 					
-					CardList<Card> newCardList = new CardList<Card>();
+					a_2<Card> newCardList = new a_2<Card>();
 					for ( Card card : group.cards )
 						newCardList.add(card);
 					return new CardGroup( newCardList );
@@ -446,19 +446,19 @@ public class MoveSelector {
 		// A whole hand of the same size that beats the last play is played entire.
 		if ( PrireMexTable.instance.players.get(playerId).holdCards.size == lastPlayedCards.size ) {
 			if ( (new CardGroup( PrireMexTable.instance.players.get(playerId).holdCards )).beats(lastPlayedCards) ) {
-				CardList<Card> newCardList = new CardList<Card>();
+				a_2<Card> newCardList = new a_2<Card>();
 				for ( Card card : (PrireMexTable.instance.players.get(playerId)).holdCards )
 					newCardList.add(card);
 				return new CardGroup( newCardList );
 			}
 		}
 		
-		CardList cards;
-		CardList[] groupList = new CardList[4];
+		a_2 cards;
+		a_2[] groupList = new a_2[4];
 		
 		for ( int i = 0; i < 4; i++ ) {
 		
-			cards = new CardList<Card>();
+			cards = new a_2<Card>();
 			
 			for ( Card card : (PrireMexTable.instance.players.get(i)).holdCards )
 				cards.add(card);
@@ -472,7 +472,7 @@ public class MoveSelector {
 					cards.remove(removedCard, false);
 			}
 			
-			CardList<CardGroup> groups = groupRuns( cards );
+			a_2<CardGroup> groups = groupRuns( cards );
 			groups = expandGroups( groups );
 			groups = addSingles( cards, groups, false );
 			
@@ -561,7 +561,7 @@ public class MoveSelector {
 	}
 
 	
-	public void classifyGroups( int playerId, CardList[] groupList )
+	public void classifyGroups( int playerId, a_2[] groupList )
 	{
 		int i, j;
 		
@@ -574,7 +574,7 @@ public class MoveSelector {
 		playedGroups.clear();
 		passedGroups.clear();
 		
-		CardList playerGroups = groupList[playerId];
+		a_2 playerGroups = groupList[playerId];
 		
 		for ( i = 0; i < playerGroups.size; i++ ) {
 			
@@ -652,7 +652,7 @@ public class MoveSelector {
 	 * visited too. A pair or triple adds its first card as a single. A straight of n cards adds
 	 * every contiguous run of 3 to n-1 cards; n=5 gives three runs of 3 and two runs of 4.
 	 */
-	public CardList<CardGroup> addSubgroups( CardList<CardGroup> groups )
+	public a_2<CardGroup> addSubgroups( a_2<CardGroup> groups )
 	{
 		int i, j;
 		
@@ -660,13 +660,13 @@ public class MoveSelector {
 			
 			switch ( ((CardGroup)(groups.get(i))).type ) {
 			case PAIR:
-				CardList<Card> newCardList = new CardList<Card>();
+				a_2<Card> newCardList = new a_2<Card>();
 				newCardList.add(groups.get(i).cards.get(0));
 				CardGroup newGroup = new CardGroup( newCardList );
 				groups.add(newGroup);
 				break;
 			case THREE_OF_KIND:
-				CardList<Card> newCardList2 = new CardList<Card>();
+				a_2<Card> newCardList2 = new a_2<Card>();
 				newCardList2.add(groups.get(i).cards.get(0));
 				CardGroup newGroup2 = new CardGroup( newCardList2 );
 				groups.add(newGroup2);
@@ -674,7 +674,7 @@ public class MoveSelector {
 			case STRAINGHT:
 				for ( int len = 3; len < groups.get(i).cards.size; len++ ) {
 					for ( int startIdx = 0; startIdx < groups.get(i).cards.size + 1 - len; startIdx++ ) {
-						CardList<Card> subCards = new CardList<Card>();
+						a_2<Card> subCards = new a_2<Card>();
 						for (j = startIdx; j < startIdx + len; j++) {
 							subCards.add(groups.get(i).cards.get(j));
 						}
@@ -698,11 +698,11 @@ public class MoveSelector {
 	 * 5s adds only the 6. With true, every hand card becomes a single. The passed list is appended
 	 * to and returned.
 	 */
-	public CardList<CardGroup> addSingles( CardList<Card> cardsOrigin, CardList<CardGroup> groups, boolean canUse2Heo )
+	public a_2<CardGroup> addSingles( a_2<Card> cardsOrigin, a_2<CardGroup> groups, boolean canUse2Heo )
 	{		
 		int i, j;
 		
-		CardList<Card> cards = new CardList<Card>();
+		a_2<Card> cards = new a_2<Card>();
 		for ( Card card : cardsOrigin )
 			cards.add(card);
 		
@@ -724,14 +724,14 @@ public class MoveSelector {
 			}
 		}
 		
-		CardList<Card> singleCards = new CardList<Card>();
+		a_2<Card> singleCards = new a_2<Card>();
 		for ( j = 0; j < cards.size; j++ ) {
 			if ( isCardUsed[j] == 0 )
 				singleCards.add(cards.get(j));
 		}
 		
 		for ( Card card : singleCards ) {
-			CardList<Card> newCardList = new CardList<Card>();
+			a_2<Card> newCardList = new a_2<Card>();
 			newCardList.add(card);
 			CardGroup newGroup = new CardGroup( newCardList );
 			groups.add(newGroup);
@@ -746,11 +746,11 @@ public class MoveSelector {
 	 * cut after index j, for j from 2 to size-4, so both parts keep at least 3 cards: 7 cards give
 	 * 3+4 and 4+3. Splits are appended to groupList[playerId], which is returned.
 	 */
-	public CardList addSplitGroups( int playerId, CardList[] groupList )
+	public a_2 addSplitGroups( int playerId, a_2[] groupList )
 	{
-		CardList<CardGroup> splittedGroups = new CardList<CardGroup>();
+		a_2<CardGroup> splittedGroups = new a_2<CardGroup>();
 
-		CardList<Card> newCardList, newCardList2;
+		a_2<Card> newCardList, newCardList2;
 		boolean groupLeadable;
 		
 		int i, j, k;
@@ -760,14 +760,14 @@ public class MoveSelector {
 			case PAIR:
 				groupLeadable = true;
 				for ( j = 0; j < 2; j++ ) {
-					newCardList = new CardList<Card>();
+					newCardList = new a_2<Card>();
 					newCardList.add(((CardGroup)(groupList[playerId].get(i))).cards.get(j));
 					if (canLeadSafely( playerId, newCardList, groupList, false ) == false)
 						groupLeadable = false;
 				}
 				if (groupLeadable) {
 					for ( j = 0; j < 2; j++ ) {
-						newCardList = new CardList<Card>();
+						newCardList = new a_2<Card>();
 						newCardList.add(((CardGroup)(groupList[playerId].get(i))).cards.get(j));
 						CardGroup newCardGroup = new CardGroup(newCardList);
 						splittedGroups.add(newCardGroup);
@@ -777,14 +777,14 @@ public class MoveSelector {
 			case THREE_OF_KIND:
 				groupLeadable = true;
 				for ( j = 0; j < 3; j++ ) {
-					newCardList = new CardList<Card>();
+					newCardList = new a_2<Card>();
 					newCardList.add(((CardGroup)(groupList[playerId].get(i))).cards.get(j));
 					if (canLeadSafely( playerId, newCardList, groupList, false ) == false)
 						groupLeadable = false;
 				}
 				if (groupLeadable) {
 					for ( j = 0; j < 3; j++ ) {
-						newCardList = new CardList<Card>();
+						newCardList = new a_2<Card>();
 						newCardList.add(((CardGroup)(groupList[playerId].get(i))).cards.get(j));
 						CardGroup newCardGroup = new CardGroup(newCardList);
 						splittedGroups.add(newCardGroup);
@@ -793,8 +793,8 @@ public class MoveSelector {
 				
 				
 				for ( j = 0; j < 3; j++ ) {
-					newCardList = new CardList<Card>();
-					newCardList2 = new CardList<Card>();
+					newCardList = new a_2<Card>();
+					newCardList2 = new a_2<Card>();
 					for ( k = 0; k < 3; k++ ) {
 						if (k == j) newCardList.add(((CardGroup)(groupList[playerId].get(i))).cards.get(k));
 						else newCardList2.add(((CardGroup)(groupList[playerId].get(i))).cards.get(k));
@@ -811,8 +811,8 @@ public class MoveSelector {
 				if (((CardGroup)(groupList[playerId].get(i))).cards.size >= 6) {
 					
 					for ( j = 2; j < ((CardGroup)(groupList[playerId].get(i))).cards.size - 3; j++ ) {
-						newCardList = new CardList<Card>();
-						newCardList2 = new CardList<Card>();
+						newCardList = new a_2<Card>();
+						newCardList2 = new a_2<Card>();
 						for ( k = 0; k < ((CardGroup)(groupList[playerId].get(i))).cards.size; k++ ) {
 							if (k <= j) (newCardList).add(((CardGroup)(groupList[playerId].get(i))).cards.get(k));
 							else (newCardList2).add(((CardGroup)(groupList[playerId].get(i))).cards.get(k));
@@ -841,19 +841,19 @@ public class MoveSelector {
 	/**
 	 * findQuads' result is read in blocks of four, so its size must be a multiple of four.
 	 */
-	public CardList<CardGroup> findFourOfKind( CardList<Card> cardsOrigin )
+	public a_2<CardGroup> findFourOfKind( a_2<Card> cardsOrigin )
 	{		
-		CardList<CardGroup> groups = new CardList<CardGroup>();
-		CardList<Card> cards = new CardList<Card>();
+		a_2<CardGroup> groups = new a_2<CardGroup>();
+		a_2<Card> cards = new a_2<Card>();
 		for ( Card card : cardsOrigin )
 			cards.add(card);
 		
 		if ( cards.size >= 4 ) {
-			CardList<Card> handCards = new CardList<Card>();
+			a_2<Card> handCards = new a_2<Card>();
 			handCards = Player.findQuads(cards);
 			if ( handCards != null && handCards.size > 0 ) {
 				for ( int i = 0; i < handCards.size; i = i + 4 ) {
-					CardList<Card> newCardList = new CardList<Card>();
+					a_2<Card> newCardList = new a_2<Card>();
 					newCardList.add(handCards.get(i));
 					newCardList.add(handCards.get(i + 1));
 					newCardList.add(handCards.get(i + 2));
@@ -874,9 +874,9 @@ public class MoveSelector {
 	 * Cards left out of every partition group are dropped here, which is why callers add them back
 	 * afterwards through addSingles.
 	 */
-	public CardList<CardGroup> expandGroups( CardList<CardGroup> groups )
+	public a_2<CardGroup> expandGroups( a_2<CardGroup> groups )
 	{
-		CardList<CardGroup> expandedGroups = new CardList<CardGroup>();
+		a_2<CardGroup> expandedGroups = new a_2<CardGroup>();
 		
 		for ( CardGroup group : groups ) {
 			Partition part = minimalPartition( group.cards );
@@ -893,21 +893,21 @@ public class MoveSelector {
 	 * as the last card or is exactly one rank higher, but a rank-15 card never joins as the next
 	 * step. Example ranks 3,3,4,6,7,15 give [3,3,4], [6,7], [15].
 	 */
-	public CardList<CardGroup> groupRuns( CardList<Card> cardsOrigin )
+	public a_2<CardGroup> groupRuns( a_2<Card> cardsOrigin )
 	{	
-		CardList<Card> cards = new CardList<Card>();
+		a_2<Card> cards = new a_2<Card>();
 		for ( Card card : cardsOrigin )
 			cards.add(card);
 		
 		PrireMexTable.sortAscending(cards);
 		
-		CardList<CardGroup> groups = new CardList<CardGroup>();
+		a_2<CardGroup> groups = new a_2<CardGroup>();
 		
-		CardList<Card> currentList;
+		a_2<Card> currentList;
 		
 		while (cards.size > 0) {
 			
-			currentList = new CardList<Card>();
+			currentList = new a_2<Card>();
 			currentList.add(cards.get(0));
 			cards.removeAt(0);
 			
@@ -927,9 +927,9 @@ public class MoveSelector {
 	/**
 	 * Matches by rank and suit; null when the card is in no run.
 	 */
-	public CardGroup findGroupContaining( CardList<Card> cardsOrigin, Card searchCard )
+	public CardGroup findGroupContaining( a_2<Card> cardsOrigin, Card searchCard )
 	{
-		CardList<CardGroup> groups = groupRuns( cardsOrigin );
+		a_2<CardGroup> groups = groupRuns( cardsOrigin );
 		for ( CardGroup group : groups ) {
 			for ( Card card : group.cards ) {
 				if ( searchCard.rank * 4 + searchCard.suit.ordinal() == card.rank * 4 + card.suit.ordinal() ) {
@@ -944,14 +944,14 @@ public class MoveSelector {
 	 * Straights are tried longest first. Returns null only when no straight, triple or pair
 	 * exists; it may return an empty list when none holds searchCard's rank.
 	 */
-	public CardList<CardGroup> findMatchingGroups( Card searchCard, CardList<Card> cardsOrigin )
+	public a_2<CardGroup> findMatchingGroups( Card searchCard, a_2<Card> cardsOrigin )
 	{
 		int i, j, len;
 		
-		CardList<Card> subCardList = new CardList<Card>();
-		CardList<Card> currCardGroup;
-		CardList<CardGroup> matchingGroups = new CardList<CardGroup>();
-		CardList<Card> handCards = new CardList<Card>();
+		a_2<Card> subCardList = new a_2<Card>();
+		a_2<Card> currCardGroup;
+		a_2<CardGroup> matchingGroups = new a_2<CardGroup>();
+		a_2<Card> handCards = new a_2<Card>();
 		
 		if ( Player.findStraight(cardsOrigin) != null && Player.findStraight(cardsOrigin).size > 0 )
 			for ( len = cardsOrigin.size; len >= 3; len-- ) {
@@ -962,7 +962,7 @@ public class MoveSelector {
 			
 				while (subCardList.size >= len) {
 
-					currCardGroup = new CardList<Card>();
+					currCardGroup = new a_2<Card>();
 					handCards = Player.findStraight(subCardList);
 					if (handCards == null || handCards.size < len)
 						break;
@@ -987,7 +987,7 @@ public class MoveSelector {
 		if ( handCards != null && handCards.size >= 3 ) {
 			
 			for ( i = 0; i < handCards.size; i = i + 3 ) {
-				currCardGroup = new CardList<Card>();
+				currCardGroup = new a_2<Card>();
 				for ( j = i; j < i + 3; j++)
 					currCardGroup.add(handCards.get(j));
 				matchingGroups.add( new CardGroup( currCardGroup ) );
@@ -999,7 +999,7 @@ public class MoveSelector {
 		if ( handCards != null && handCards.size >= 2 ) {
 			
 			for ( i = 0; i < handCards.size; i = i + 2 ) {
-				currCardGroup = new CardList<Card>();
+				currCardGroup = new a_2<Card>();
 				for ( j = i; j < i + 2; j++)
 					currCardGroup.add(handCards.get(j));
 				matchingGroups.add( new CardGroup( currCardGroup ) );
@@ -1009,7 +1009,7 @@ public class MoveSelector {
 		if (matchingGroups.size <= 0)
 			return null;
 
-		CardList<CardGroup> smallestGroups = new CardList<CardGroup>();
+		a_2<CardGroup> smallestGroups = new a_2<CardGroup>();
 		for ( CardGroup group : matchingGroups ) {
 			for ( Card card : group.cards ) {
 				if ( searchCard.rank == card.rank ) {
@@ -1025,21 +1025,22 @@ public class MoveSelector {
 	
 	
 	/**
-	 * Applies only while this hand still holds all 13 cards. It is true when the last winner's
+	 * Applies only while this hand still holds all 10 cards. It is true when the last winner's
 	 * whole hand is one group, or when another seat's whole hand beats the last play.
 	 */
-	public boolean canBlockLast( int myPlayerId, int winningPlayerId, CardList<Card> lastPlayedCards )
+	public boolean canBlockLast( int myPlayerId, int winningPlayerId, a_2<Card> lastPlayedCards )
 	{
 		int i;
 		
-		if ( PrireMexTable.instance.players.get(myPlayerId).holdCards.size == 13 ) {
+		// Mended: a full hand here is 10 cards, not 13, which no hand reached, so this never applied.
+		if ( PrireMexTable.instance.players.get(myPlayerId).holdCards.size == 10 ) {
 			
 			if ( CardGroup.typeOf( PrireMexTable.instance.players.get(winningPlayerId).holdCards ) != GroupType.NULL )
 				return true;
 			
 			for ( i = 0; i < 4; i++ ) {
 				if ( i != myPlayerId && i != winningPlayerId && PrireMexTable.instance.players.get(myPlayerId).state == PlayerState.PLAYING ) {
-					CardList<Card> val = new CardList<Card>();
+					a_2<Card> val = new a_2<Card>();
 					for ( Card card : PrireMexTable.instance.players.get(i).holdCards )
 						val.add(card);
 					CardGroup blockCards = new CardGroup( val );
@@ -1057,7 +1058,7 @@ public class MoveSelector {
 	 * True only when playerId is the next active seat after winningPlayerId, that seat has already
 	 * WON, and no other PLAYING seat holds a group that beats the last play.
 	 */
-	public boolean isWinningLastMove( int playerId, int winningPlayerId, CardList[] groupList, CardList lastPlayedCards )
+	public boolean isWinningLastMove( int playerId, int winningPlayerId, a_2[] groupList, a_2 lastPlayedCards )
 	{
 		boolean isWinningLastMove = true;
 		if ( isNextPlayer( playerId, winningPlayerId ) && PrireMexTable.instance.players.get(winningPlayerId).state == PlayerState.WON ) {
@@ -1083,7 +1084,7 @@ public class MoveSelector {
 	 * list that beats them. The caller's own seat and DEAD seats are skipped; with isStrictCheck
 	 * only PLAYING seats count.
 	 */
-	public boolean canLeadSafely( int playerId, CardList cardList, CardList[] groupList, boolean isStrictCheck )
+	public boolean canLeadSafely( int playerId, a_2 cardList, a_2[] groupList, boolean isStrictCheck )
 	{
 		CardGroup group;
 
@@ -1133,10 +1134,10 @@ public class MoveSelector {
 	 * first. Math.round(size / 2.0f) splits them so upperHalf takes the first, weaker part: 5
 	 * groups give 3 and 2.
 	 */
-	public boolean shouldPass( int playerId, CardGroup bestGroup, boolean isLeadable, CardList lastPlayedCards, CardList[] groupList )
+	public boolean shouldPass( int playerId, CardGroup bestGroup, boolean isLeadable, a_2 lastPlayedCards, a_2[] groupList )
 	{
 		int i, j;
-		CardList<CardGroup> strongestCards = new CardList<CardGroup>();
+		a_2<CardGroup> strongestCards = new a_2<CardGroup>();
 		
 		boolean isRainbow = false;
 		for ( i = 0; i < playedGroups.size; i++ )
@@ -1153,10 +1154,10 @@ public class MoveSelector {
 				if ( CardGroup.typeOf( ((CardGroup)(groupList[i].get(j))).cards ) == CardGroup.typeOf( lastPlayedCards ) && ((CardGroup)(groupList[i].get(j))).cards.size == lastPlayedCards.size )
 					strongestCards.add( new CardGroup( ((CardGroup)(groupList[i].get(j))).cards ) );
 		
-		CardList<CardGroup> sortedStrongestCards = takeWeakest( strongestCards );
+		a_2<CardGroup> sortedStrongestCards = takeWeakest( strongestCards );
 		
-		CardList<CardGroup> upperHalf = new CardList<CardGroup>();
-		CardList<CardGroup> lowerHalf = new CardList<CardGroup>();
+		a_2<CardGroup> upperHalf = new a_2<CardGroup>();
+		a_2<CardGroup> lowerHalf = new a_2<CardGroup>();
 		for ( i = 0; i < Math.round(sortedStrongestCards.size / 2.0f); i++ )
 			upperHalf.add(((CardGroup)(sortedStrongestCards.get(i))));
 		for ( i = Math.round(sortedStrongestCards.size / 2.0f); i < sortedStrongestCards.size; i++)
@@ -1198,7 +1199,7 @@ public class MoveSelector {
 		// With at most one matching own group, passing on a pair or triple depends on isPairSafe,
 		// tested with a single of its first card.
 		if (CardGroup.typeOf( bestGroup.cards ) == GroupType.PAIR) {
-			CardList<Card> newCardList = new CardList<Card>();
+			a_2<Card> newCardList = new a_2<Card>();
 			newCardList.add(bestGroup.cards.get(0));
 			
 			if (isPairSafe( playerId, bestGroup, newCardList, groupList ) )
@@ -1207,13 +1208,14 @@ public class MoveSelector {
 				return false;
 				
 		} else if (CardGroup.typeOf( bestGroup.cards ) == GroupType.THREE_OF_KIND) {
-			CardList<Card> newCardList = new CardList<Card>();
+			a_2<Card> newCardList = new a_2<Card>();
 			newCardList.add(bestGroup.cards.get(0));
 			
 			if (isPairSafe( playerId, bestGroup, newCardList, groupList ) )
 				return true;
 			
-			newCardList.add(bestGroup.cards.get(0));
+			// Mended: get(0) twice made a "pair" of one card; the second card is get(1).
+			newCardList.add(bestGroup.cards.get(1));
 			if (isPairSafe( playerId, bestGroup, newCardList, groupList ) )
 				return true;
 		}
@@ -1226,10 +1228,10 @@ public class MoveSelector {
 	 * loses bestGroup's cards and gains newCardList. Groups of newCardList's shape from rivals and
 	 * from the rebuilt hand are ranked weakest first.
 	 */
-	public boolean isPairSafe( int playerId, CardGroup bestGroup, CardList newCardList, CardList[] groupList )
+	public boolean isPairSafe( int playerId, CardGroup bestGroup, a_2 newCardList, a_2[] groupList )
 	{
 		int i, j;
-		CardList<Card> handCards = new CardList<Card>();
+		a_2<Card> handCards = new a_2<Card>();
 		
 		for ( Card card : PrireMexTable.instance.players.get(playerId).holdCards )
 			handCards.add(card);
@@ -1238,7 +1240,7 @@ public class MoveSelector {
 		for ( Object a : newCardList )
 			handCards.add((Card) a);
 		
-		CardList<CardGroup> strongestCards = new CardList<CardGroup>();
+		a_2<CardGroup> strongestCards = new a_2<CardGroup>();
 		
 		for ( i = 0; i < 4; i++ ) {
 			if (playerId != i) {
@@ -1250,17 +1252,17 @@ public class MoveSelector {
 			}
 		}
 
-		CardList<CardGroup> groups = groupRuns( handCards ); 
+		a_2<CardGroup> groups = groupRuns( handCards ); 
 		groups = expandGroups( groups );
 		
 		for ( i = 0; i < groups.size; i++ )
 			if ( CardGroup.typeOf(((CardGroup)(groups.get(i))).cards) == CardGroup.typeOf( newCardList ) && ((CardGroup)(groups.get(i))).cards.size == newCardList.size )
 				strongestCards.add( new CardGroup( ((CardGroup)(groups.get(i))).cards ) );
 
-		CardList<CardGroup> sortedStrongestCards = takeWeakest( strongestCards );
+		a_2<CardGroup> sortedStrongestCards = takeWeakest( strongestCards );
 		
-		CardList<CardGroup> upperHalf = new CardList<CardGroup>();
-		CardList<CardGroup> lowerHalf = new CardList<CardGroup>();
+		a_2<CardGroup> upperHalf = new a_2<CardGroup>();
+		a_2<CardGroup> lowerHalf = new a_2<CardGroup>();
 		for ( i = 0; i < Math.round(sortedStrongestCards.size / 2.0f); i++ )
 			upperHalf.add(((CardGroup)(sortedStrongestCards.get(i))));
 		for ( i = Math.round(sortedStrongestCards.size / 2.0f); i < sortedStrongestCards.size; i++)
@@ -1301,9 +1303,9 @@ public class MoveSelector {
 	 * The list must not be empty. Groups are compared by the rank of their last card, and on ties
 	 * the earlier group is kept.
 	 */
-	public CardGroup weakestGroup( CardList<CardGroup> groupList )
+	public CardGroup weakestGroup( a_2<CardGroup> groupList )
 	{
-		CardList<Card> card = groupList.get(0).cards;
+		a_2<Card> card = groupList.get(0).cards;
 		CardGroup bestGroup = groupList.get(0);
 		int best = card.get(card.size - 1).rank;
 		
@@ -1321,11 +1323,11 @@ public class MoveSelector {
 	public CardGroup chooseLead( int playerId )
 	{
 		int i, j;
-		CardList[] groupList = new CardList[4];
+		a_2[] groupList = new a_2[4];
 		
 		for ( i = 0; i < 4; i++ ) {
 			
-			CardList cards = new CardList<Card>();
+			a_2 cards = new a_2<Card>();
 			
 			Player player = PrireMexTable.instance.players.get( i );
 			for ( Card card : player.holdCards )
@@ -1333,13 +1335,13 @@ public class MoveSelector {
 			if ( player.state == PlayerState.DEAD )
 				cards.clear();
 
-			CardList<CardGroup> fourOfKindList = findFourOfKind( cards );
+			a_2<CardGroup> fourOfKindList = findFourOfKind( cards );
 			for ( CardGroup group : fourOfKindList ) {
 				for ( Card removedCard : group.cards )
 					cards.remove(removedCard, false);
 			}
 			
-			CardList<CardGroup> groups = groupRuns( cards );
+			a_2<CardGroup> groups = groupRuns( cards );
 			groups = expandGroups( groups );
 			groups = addSingles( cards, groups, false );
 			
@@ -1357,13 +1359,13 @@ public class MoveSelector {
 		
 		// the whole hand can be played at once
 		if (CardGroup.typeOf(mainPlayer.holdCards) != CardGroup.GroupType.NULL) {
-			CardList<Card> handCopy = new CardList<Card>();
+			a_2<Card> handCopy = new a_2<Card>();
 			for ( Card card : mainPlayer.holdCards )
 				handCopy.add(card);
 			return new CardGroup( handCopy );
 		}
 		
-		CardList<Card> checkCards = new CardList<Card>();
+		a_2<Card> checkCards = new a_2<Card>();
 		for ( Card card : mainPlayer.holdCards )
 			checkCards.add(card);
 
@@ -1386,7 +1388,7 @@ public class MoveSelector {
 		// A four-of-kind is led when the rest of the hand is one group starting with rank 15.
 		for ( j = 0; j < groupList[playerId].size; j++ ) {
 			if (((CardGroup)(groupList[playerId].get(j))).type == GroupType.FOUR_OF_KIND) {
-				CardList<Card> newCardList = new CardList<Card>();
+				a_2<Card> newCardList = new a_2<Card>();
 				
 				for ( Card card : mainPlayer.holdCards )
 					newCardList.add(card);
@@ -1402,7 +1404,7 @@ public class MoveSelector {
 		
 		
 		// Candidates sharing any card with a played or passed group are left out.
-		CardList<CardGroup> winningGroupsCopy = new CardList<CardGroup>();
+		a_2<CardGroup> winningGroupsCopy = new a_2<CardGroup>();
 		for ( j = 0; j < winningGroups.size; j++ ) {
 			if (isSeen( winningGroups.get(j).cards ) == false) {
 				winningGroupsCopy.add( new CardGroup( winningGroups.get(j).cards ) );
@@ -1440,7 +1442,7 @@ public class MoveSelector {
 			return passedGroups.get(0);
 		
 		// Last fallback; null when buildMeldList finds nothing.
-		CardList<CardGroup> metaGroups = Player.buildMeldList( mainPlayer.holdCards );
+		a_2<CardGroup> metaGroups = Player.buildMeldList( mainPlayer.holdCards );
 		if (metaGroups.size > 0)
 			return metaGroups.get(0);
 		else
@@ -1453,7 +1455,7 @@ public class MoveSelector {
 	 * and the lowest count is kept. Example: 3,4,5,5 split as 3-4-5 leaves one 5 (count 1); split
 	 * as the pair of 5s it leaves 3 and 4 (count 2); the first split is kept.
 	 */
-	public Partition minimalPartition( CardList<Card> cardList )
+	public Partition minimalPartition( a_2<Card> cardList )
 	{		
 		Partition partition = new Partition( 99 );
 		if (cardList.size > 0) {
@@ -1464,7 +1466,7 @@ public class MoveSelector {
 				// sitting next to each other, as in groupRuns output.
 				if (i > 0 && curr.rank == cardList.get(i - 1).rank) continue;
 				
-				CardList<CardGroup> matchingGroups = findMatchingGroups( curr, cardList );
+				a_2<CardGroup> matchingGroups = findMatchingGroups( curr, cardList );
 				if (matchingGroups != null && matchingGroups.size > 0) {
 				
 					// The only candidate covers every card, so the result is that one group with
@@ -1479,7 +1481,7 @@ public class MoveSelector {
 						Partition subPartition = new Partition( 999 );
 						for ( k = 0; k < matchingGroups.size; k++ ) {
 							CardGroup currGroup = matchingGroups.get(k);
-							CardList<Card> newCardList = new CardList<Card>();
+							a_2<Card> newCardList = new a_2<Card>();
 							for ( Card card : cardList )
 								newCardList.add(card);
 							for ( Card card : currGroup.cards )
@@ -1513,10 +1515,10 @@ public class MoveSelector {
 	 * Empties the argument list; the result is ascending by first-card rank, and groups with equal
 	 * first rank keep their order.
 	 */
-	public CardList<CardGroup> sortGroupsByRank( CardList<CardGroup> groups )
+	public a_2<CardGroup> sortGroupsByRank( a_2<CardGroup> groups )
 	{
 		int weakest;
-		CardList<CardGroup> sortedGroups = new CardList<CardGroup>();
+		a_2<CardGroup> sortedGroups = new a_2<CardGroup>();
 		while (		groups.size > 0	) {
 			weakest = groups.get(0).cards.get(0).rank;
 			for ( CardGroup group : groups )
@@ -1534,9 +1536,9 @@ public class MoveSelector {
 	/**
 	 * Empties the argument list; the result is ascending by last-card rank.
 	 */
-	public CardList<CardGroup> takeWeakest( CardList<CardGroup> groups )
+	public a_2<CardGroup> takeWeakest( a_2<CardGroup> groups )
 	{
-		CardList<CardGroup> outGroups = new CardList<CardGroup>();
+		a_2<CardGroup> outGroups = new a_2<CardGroup>();
 		CardGroup group;
 		while (		groups.size > 0	) {
 			group = weakestGroup( groups );

@@ -4,7 +4,7 @@ import assets.Assets;
 
 import l3.a_2;
 
-import model.Card;
+import app.priremex.round.Card;
 import app.priremex.round.Deck;
 
 import o3.l_2;
@@ -161,7 +161,7 @@ public class CatActor extends l3.e_2 {
                             public void run() {
                                 // The face is only swapped if the round is still in progress when
                                 // this inner step runs.
-                                if (!GameScreen.instance.round.inProgress) {
+                                if (!GameScreen.instance.game.dealing) {
                                     return;
                                 }
 

@@ -4,7 +4,7 @@ import assets.Assets;
 
 import com.mygdx.catte.Utilities.Utilities;
 
-import model.PlayerInfo;
+import app.priremex.round.PlayerInfo;
 
 import n3.g_2;
 
@@ -76,7 +76,7 @@ public class PlayerCard extends l3.e_2 {
      * playerState must not be null. Score, name and avatar are all replaced.
      */
     public void bindData(PlayerInfo playerState) {
-        setScore(playerState.score);
+        setScore(playerState.highScore);
         setPlayerName(playerState.name);
         setAvatar(playerState.avatar);
     }

@@ -12,9 +12,9 @@ import services.Tracker;
 import strategy.MoveSelector;
 
 public class Player {
-    public int lastPoints;
+    public int score;
     public Card protectCard;
-    public Room room;
+    public PlayerInfo room;
     public PlayerState state;
     public a_2<Card> holdCards = new a_2<>();
     public int seat;
@@ -690,7 +690,7 @@ public class Player {
      * throws NumberFormatException. room must be set.
      */
     public void addRoundScore(int points) {
-        lastPoints = points;
+        score = points;
         p_2 p = GameState.instance.prefs;
         long new_points;
         p_2 pf = p;
@@ -720,7 +720,7 @@ public class Player {
 
     //them` diem vao cho player
     public void addPoints(int points) {
-        // Same bookkeeping as addRoundScore, but lastPoints and the score listener are left alone,
+        // Same bookkeeping as addRoundScore, but score and the score listener are left alone,
         // and screen state is reset before the flush.
         p_2 p = GameState.instance.prefs;
         long new_highScore = 0;
@@ -783,7 +783,9 @@ public class Player {
     //bo luot
     public void forfeit() {
         notifyReset();
-        game.existingPlayers.C(this, false);
+        // Mended: a pass leaves the trick (roundPlayers); taking it out of existingPlayers left
+        // the trick open for good and, once all had passed, the turn search never ended.
+        game.roundPlayers.C(this, false);
         notifyGameOver();
     }
 
@@ -842,7 +844,7 @@ public class Player {
         }
         protectCard = null;
         cardsBeforeProtect = null;
-        lastPoints = 0;
+        score = 0;
     }
 
     public void notifyEndTurn() {
@@ -876,12 +878,12 @@ public class Player {
         game.lastPlayedCards.clear();
         game.lastPlayedCards.d(cards);
         //a straight holding a single 2 is sorted separately
-        if (PrireMexTable.getComboType(cards) == PrireMexTable.ComboType.SANH && PrireMexTable.countRank(15, cards) == 1) {
-            PrireMexTable.sortStraight(cards);
+        if (PrireMexTable.detectHandType(cards) == PrireMexTable.HandType.SANH && PrireMexTable.countRank(15, cards) == 1) {
+            PrireMexTable.sortTwosLow(cards);
         } else {
             PrireMexTable.sortAscending(cards);
         }
-        game.onCardsPlayed(game.lastPlayedCards);
+        game.addTrick(game.lastPlayedCards);
         for (Card c : cards) {
             c.setSelected(true);
             c.markPlayed();
@@ -891,9 +893,9 @@ public class Player {
         // A player who empties the hand leaves the active and existing lists and joins
         // finishedPlayers before the turn advances.
         if (holdCards.b == 0) {
-            game.activePlayers.C(this, false);
+            game.roundPlayers.C(this, false);
             game.existingPlayers.C(this, false);
-            game.finishedPlayers.b(this);
+            game.winners.b(this);
         }
         resetTable();
         notifyEndTurn();
@@ -904,7 +906,7 @@ public class Player {
             if (baoSam != this) {
                 baoSam.onSpecialTurn();
                 game.winList.b(this);
-                GameScreen.instance.endRound();
+                GameScreen.instance.showResults();
                 return;
             }
         }
@@ -958,7 +960,7 @@ public class Player {
                 forfeit();
             }
         } else {
-            scheduleAutoPlay(ai.findFirstBestMoves(ply.seat));
+            scheduleAutoPlay(ai.bestMove(ply.seat));
         }
     }
 
@@ -1041,7 +1043,7 @@ public class Player {
         // had to answer. For a single card, that seat could have beaten it with any card ranked
         // above both that card and protectCard; suits are ignored. protectCard must be set.
         Player prev = game.players.get(PrireMexTable.seatIndex(seat - 1));
-        a_2<Card> lastCards = game.playHistory.get(game.playHistory.b - 2).cards;
+        a_2<Card> lastCards = game.tricks.get(game.tricks.b - 2).cards;
         if (lastCards.b == 1) {
             Card top = lastCards.get(0);
             for (Card c : prev.holdCards) {

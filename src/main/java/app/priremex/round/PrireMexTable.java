@@ -17,7 +17,7 @@ public class PrireMexTable {
     public static PrireMexTable instance;
 
     public a_2<Card> deck;
-    public GameState state;
+    public State state;
     public int bet;
     public a_2<Player> players;
     public a_2<Player> existingPlayers;
@@ -71,7 +71,7 @@ public class PrireMexTable {
     /**
      * Possible states of the game.
      */
-    public static enum GameState {
+    public static enum State {
         START,
         PLAYING,
         PAUSED,
@@ -117,7 +117,7 @@ public class PrireMexTable {
         this.deck = new a_2<>();
         a_2<Card> arr = deck.cards;
         this.deck.d(arr);
-        this.state = GameState.START;
+        this.state = State.START;
         this.bet = bet;
 
         this.players = new a_2<>();
@@ -153,8 +153,10 @@ public class PrireMexTable {
 
         Player winPlayer = chatPlayers.get(1);
         Player losePlayer = chatPlayers.get(0);
-        winPlayer.addMoney(-chatMoney);
-        losePlayer.addMoney(chatMoney);
+        // Mended: addMoney always booked the host's HighScore, so the two calls cancelled out;
+        // addPoints books each seat's own money.
+        winPlayer.addPoints(-chatMoney);
+        losePlayer.addPoints(chatMoney);
     }
 
     /**
@@ -855,7 +857,7 @@ public class PrireMexTable {
         }
         for (Player player : players) {
             if (roundPlayers.t(player, false) == false) {
-                player.setOutOfRound();
+                player.notifyReset();
             }
         }
 
@@ -884,7 +886,7 @@ public class PrireMexTable {
             item.resetPosition();
             item.setPlayed(true);
         }
-        players.get(0).refreshHand();
+        players.get(0).resetTable();
         chatMoney = GameData.instance.prefs.getInt("TienChat");
         firstRoundCount = GameData.instance.prefs.getInt("DemVongDau");
         int iPut = GameData.instance.prefs.getInt("PlayerBaoSam");
@@ -896,13 +898,13 @@ public class PrireMexTable {
                 // seatIndex wraps the seats from Host. For example, Host 3 with i = 2 gives seat
                 // 1.
                 int number = seatIndex(GameData.instance.prefs.getInt("Host") + i);
-                players.get(number).setBaoSam(false);
+                players.get(number).notifySkip(false);
             }
             GameScreen2.instance.view.panel.setActive(true);
         }
         // Applied after the loop above so the declared player's flag is not cleared.
         if (baoSamPlayer != null) {
-            baoSamPlayer.setBaoSam(true);
+            baoSamPlayer.notifySkip(true);
         }
         iHanNgdChoi = Utilities.parseInts(GameData.instance.prefs.getString("ListPlayerTurn"));
         for (num3 = 0; num3 < iHanNgdChoi.length; num3 += 1) {
@@ -937,18 +939,21 @@ public class PrireMexTable {
         for (int k = 0; k < nguon; k++) {
             Utilities.parseCards(GameData.instance.prefs.getString("GoneCards" + k), listCardGroup);
             addTrick(listCardGroup);
+            // Mended: addTrick also records a turn player, but ListPlayerTurn already restored them;
+            // keeping both doubled turnPlayers on every resume.
+            turnPlayers.A(turnPlayers.b - 1);
         }
 
         for (Player playerBot : players) {
-            playerBot.onRestored();
+            playerBot.restoreState();
         }
 
         // Players are restored before the state becomes PLAYING, and nextTurn runs last, once
         // everything is loaded.
-        this.state = GameState.PLAYING;
+        this.state = State.PLAYING;
 
         for (Player player : players) {
-            deck.z(player.hand, false);
+            deck.z(player.holdCards, false);
         }
         deck.z(lastPlayedCards, false);
         GameScreen.instance.nextTurn();
@@ -1110,7 +1115,7 @@ public class PrireMexTable {
         for(Player player : players) {
             player.reset();
         }
-        this.state = GameState.START;
+        this.state = State.START;
         this.bet = GameScreen.getScoreBet();
         this.existingPlayers.clear();
         this.existingPlayers.d(players);
@@ -1195,9 +1200,9 @@ public class PrireMexTable {
                         // Dealing starts at the current turn player and goes round the table.
                         Player player = (Player) players.get((turnIndex + offset2) % players.b);
                         Card card;
-                        if (player.seat == 0 && dealt.b > player.hand.b) card = dealt.get(player.hand.b);
+                        if (player.seat == 0 && dealt.b > player.holdCards.b) card = dealt.get(player.holdCards.b);
                         else card = drawCard();
-                        player.addCard(card);
+                        player.receiveCard(card);
                         card.onDealt();
 
                         // The sound plays only for cards 0, 6, 12, ..., not for every card.
@@ -1225,8 +1230,8 @@ public class PrireMexTable {
         screen.playEffect(screen.chatEffect);
         Player winPlayer = (Player) chatPlayers.get(1);
         Player losePlayer = (Player) chatPlayers.get(0);
-        winPlayer.showMoneyChange(false, -chatMoney);
-        losePlayer.showMoneyChange(true, chatMoney);
+        winPlayer.onResult(false, -chatMoney);
+        losePlayer.onResult(true, chatMoney);
     }
 
     /**

@@ -245,7 +245,7 @@ public class GameScreen extends e_2 {
 
 	/** Tính kết quả ván — người thua trả, người về đích chia đều, ghi ghế người thắng */
 	public void settleRound() {
-		// Worked example: calculateScore() 3 with seatCount 4 gives -12 for that loser. Losers'
+		// Worked example: calculateScore() 3 with bet 1000 gives -3000 for that loser. Losers'
 		// amounts add into totalLost.
 		int totalLost = 0;
 
@@ -253,7 +253,7 @@ public class GameScreen extends e_2 {
 		for (int i = 0; i < game.players.b; i++) {
 			Player p = game.players.get(i);
 			if (!game.winList.t(p, false)) {
-				int lost = p.calculateScore() * game.seatCount * -1;
+				int lost = p.calculateScore() * game.bet * -1;
 				p.addRoundScore(lost);
 				p.notifyIndex(0);
 				totalLost += lost;
@@ -285,7 +285,7 @@ public class GameScreen extends e_2 {
 	/** Reset điểm ván của tất cả player */
 	public void resetStates() {
 		for (Player s : game.players) {
-			s.resetRoundScore();
+			s.notifyRefresh();
 		}
 	}
 
@@ -393,6 +393,17 @@ public class GameScreen extends e_2 {
 		D0(effect);
 	}
 
+	/** The image the table shows when a chop (chặt) lands. */
+	public String chatEffect = "imgChat";
+
+	/** Shows the named image in the middle of the table for two seconds. */
+	public void playEffect(String region) {
+		b_2 effect = new d_2(Assets.getRegion(region));
+		effect.o0(0, 0, 1);
+		addEffect(winEffects, effect);
+		clearAfter(winEffects, 2f);
+	}
+
 	public void resolveRound() {
 		setActorVisible(MenuLayer.instance.hudLayer.sortButton, true);
 		cycleMode();
@@ -401,7 +412,7 @@ public class GameScreen extends e_2 {
 		if (settleTopHand())
 			return;
 
-		game.players.first().startTurn();
+		game.players.first().selectAllCards();
 		nextTurn();
 	}
 
@@ -422,7 +433,7 @@ public class GameScreen extends e_2 {
 			return false;
 		}
 
-		totop.declareInstantWin();
+		totop.onWin();
 		System.out.println("an trang" + Player.detectHandType(totop.holdCards).toString());
 		logCards(totop.holdCards);
 		return true;
@@ -504,7 +515,7 @@ public class GameScreen extends e_2 {
 		}
 		game.setCallback(new PrireMexTable.Callback() {
 			@Override
-			public void onDealFinished() {
+			public void invoke() {
 				// The deal animation and the switch to PLAYING start only after the table reports
 				// the deal is finished.
 				playEndAnimation();
@@ -528,7 +539,7 @@ public class GameScreen extends e_2 {
 								.goldBar
 								.refresh();
 					}
-					panel.playerCard.showInfo(player.room);
+					panel.playerCard.bindData(player.room);
 
 				}
 			});
@@ -536,7 +547,7 @@ public class GameScreen extends e_2 {
 			player.setCardDealtListener(new Player.CardDealtListener() {
 				@Override
 				public void onCardDealt(int action) {
-					panel.refreshRow(action);
+					panel.clearRowAt(action);
 				}
 			});
 
@@ -565,7 +576,7 @@ public class GameScreen extends e_2 {
 				}
 			});
 
-			player.setExtraListener(new Player.ExtraListener() {});
+			player.setObserver(new Player.Observer() {});
 
 			player.setRoundEndListener(new Player.RoundEndListener() {
 				@Override
@@ -908,7 +919,7 @@ public class GameScreen extends e_2 {
 	}
 
 	public void stand() {
-		game.hostPlayer().respond(true);
+		game.hostPlayer().finishTurn(true);
 		setTopVisible(false);
 	}
 
@@ -949,7 +960,7 @@ public class GameScreen extends e_2 {
 		for (Player player : game.players) {
 			if (player.seat == 0)
 				continue;
-			player.hideRow(0);
+			player.notifyHold(0);
 		}
 
 		players[0].mainRow.dealWithDelay(0.6f);
@@ -964,7 +975,7 @@ public class GameScreen extends e_2 {
 				// Both delayed steps do nothing if game.dealing is false by the time they fire.
 				// The hand is revealed at 1.2 s and play starts at 3.5 s.
 				if (!game.dealing) return;
-				game.players.get(0).revealHand();
+				game.players.get(0).updateCardIndices();
 			}
 		}, 1.2f);
 
@@ -1002,8 +1013,8 @@ public class GameScreen extends e_2 {
 		updateButtons(false);
 
 		players[2].mainRow.spreadFanned(0.5f);
-		players[1].mainRow.spreadVertical(0.6f);
-		players[3].mainRow.spreadVertical(0.6f);
+		players[1].mainRow.stackVertically(0.6f);
+		players[3].mainRow.stackVertically(0.6f);
 
 		settleRound();
 		game.state = PrireMexTable.State.OVER;
@@ -1100,7 +1111,7 @@ public class GameScreen extends e_2 {
 	}
 
 	public void stopHand() {
-		game.hostPlayer().respond(false);
+		game.hostPlayer().finishTurn(false);
 		setTopVisible(false);
 	}
 
@@ -1148,7 +1159,7 @@ public class GameScreen extends e_2 {
 		// gives pairs.
 		step = (step + 1) % 3;
 		applyBetMode(step);
-		game.hostPlayer().rearrangeHand();
+		game.hostPlayer().resetTable();
 	}
 
 	public void doubleBet() {
@@ -1157,7 +1168,7 @@ public class GameScreen extends e_2 {
 			return;
 		if (game.state != PrireMexTable.State.PLAYING)
 			return;
-		game.hostPlayer().skipTurn();
+		game.hostPlayer().forfeit();
 		updateButtons(false);
 	}
 
