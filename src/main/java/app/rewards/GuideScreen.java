@@ -1,9 +1,9 @@
 package app.rewards;
 
-import app.assets.Assets;
-import app.config.ScreenSize;
-import app.input.ButtonListener;
-import app.ui.UiHelper;
+import assets.Assets;
+import app.core.ScreenSize;
+import listeners.ButtonClickListener;
+import ui.UiHelper;
 import com.mygdx.catte.Controller.SoundController;
 import l3.e_2;
 import l3.f_2;
@@ -19,7 +19,7 @@ import n3.o_2;
  */
 public class GuideScreen extends e_2 {
 
-    public d_2 imageBox;
+    public d_2 background;
     public a_2 exitButton;
 
     /**
@@ -28,11 +28,11 @@ public class GuideScreen extends e_2 {
      */
     public GuideScreen() {
         initViews();
-        UiHelper.show(this);
+        UiHelper.showPopup(this);
     }
 
     /**
-     * Reads imageBox, so it must run after initViews has created and placed it; called earlier it
+     * Reads background, so it must run after initViews has created and placed it; called earlier it
      * throws NullPointerException on the null field. In the text block, \s keeps a trailing space
      * that text blocks otherwise strip, and the final backslash joins the closing line, so the
      * text ends without a newline.
@@ -41,12 +41,12 @@ public class GuideScreen extends e_2 {
         // 1. Khung chứa text cuộn
         o_2 guideTable = new o_2();
 
-        // Both values are derived from imageBox, so changing the box changes the text area with
+        // Both values are derived from background, so changing the box changes the text area with
         // it.
-        guideTable.w0(imageBox.J() - 120);
-        guideTable.k0(imageBox.z() - 200);
+        guideTable.w0(background.J() - 120);
+        guideTable.k0(background.z() - 200);
 
-        UiHelper.placeFromCenter(guideTable, 0, -50);
+        UiHelper.place(guideTable, 0, -50);
 
         // 2. Nội dung luật chơi
         String rulesContent = """
@@ -93,7 +93,7 @@ public class GuideScreen extends e_2 {
             """;
 
         // 3. Tạo Label
-        g_2 rulesLabel = UiHelper.createLabel(rulesContent, Assets.loadFont("Fonts/Saira_ExtraBold.fnt"));
+        g_2 rulesLabel = UiHelper.createLabel(rulesContent, Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
 
         rulesLabel.J0(8); // Căn lề
         rulesLabel.P0(true); // Xuống dòng
@@ -113,27 +113,27 @@ public class GuideScreen extends e_2 {
     }
 
     /**
-     * Order matters here. imageBox is created and placed before the exit button and the title,
+     * Order matters here. background is created and placed before the exit button and the title,
      * whose positions are computed from it. It also comes before addRulesText, which reads it.
      */
     public final void initViews() {
         // 1. UI Images
-        imageBox = new d_2(Assets.getRegion("imgBox"));
-        imageBox.s0(ScreenSize.width - 200, ScreenSize.height - 200);
-        UiHelper.placeFromCenter(imageBox, 0, 0);
+        background = new d_2(Assets.getRegion("imgBox"));
+        background.s0(ScreenSize.width - 200, ScreenSize.height - 200);
+        UiHelper.place(background, 0, 0);
 
-        exitButton = UiHelper.createButton(Assets.getRegion("btnExit"));
-        // Offset from imageBox's K()+J() and M()+z(), pulled in by 20 on each axis. This is read
-        // after imageBox is placed, so it follows any change to the box.
-        UiHelper.placeFromCenter(exitButton, (imageBox.K() + imageBox.J()) - 20, (imageBox.M() + imageBox.z()) - 20);
+        exitButton = UiHelper.createImageButton(Assets.getRegion("btnExit"));
+        // Offset from background's K()+J() and M()+z(), pulled in by 20 on each axis. This is read
+        // after background is placed, so it follows any change to the box.
+        UiHelper.place(exitButton, (background.K() + background.J()) - 20, (background.M() + background.z()) - 20);
 
-        g_2 titleLabel = UiHelper.createLabel("HƯỚNG DẪN CHƠI SÂM LỐC", Assets.loadFont("Fonts/Saira_ExtraBold.fnt"));
+        g_2 titleLabel = UiHelper.createLabel("HƯỚNG DẪN CHƠI SÂM LỐC", Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
         UiHelper.setFontScale(titleLabel, 3);
-        // The title height comes from imageBox.N(2) less 70, so it moves with the box.
-        UiHelper.placeFromCenter(titleLabel, 0, imageBox.N(2) - 70);
+        // The title height comes from background.N(2) less 70, so it moves with the box.
+        UiHelper.place(titleLabel, 0, background.N(2) - 70);
 
         // 2. Add Actors
-        D0(imageBox);
+        D0(background);
         D0(exitButton);
         D0(titleLabel);
 
@@ -141,7 +141,7 @@ public class GuideScreen extends e_2 {
         addRulesText();
 
         // 4. Click Events
-        exitButton.m(new ButtonListener() {
+        exitButton.m(new ButtonClickListener() {
             @Override
             public void l(f_2 e, float x, float y) {
                 SoundController.instance.playClick();
@@ -156,6 +156,6 @@ public class GuideScreen extends e_2 {
      */
     public void returnToMenu() {
         ScreenOverlay.fadeIn();
-        UiHelper.hide(this);
+        UiHelper.closeDialog(this);
     }
 }

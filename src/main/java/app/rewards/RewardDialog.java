@@ -3,11 +3,11 @@ package app.rewards;
 import com.mygdx.catte.Controller.SoundController;
 import com.mygdx.catte.Utilities.Utilities;
 
-import app.assets.Assets;
+import assets.Assets;
 import app.core.ScreenSize;
 import app.effects.VictoryEffect;
-import app.priremex.ui.GameScreen2;
-import app.ui.UiHelper;
+import core.CatteGame;
+import ui.UiHelper;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 
 public class RewardDialog extends l3.e_2 {
@@ -17,19 +17,19 @@ public class RewardDialog extends l3.e_2 {
 	public VictoryEffect particles;
 	
 	public RewardDialog() {
-		this.overlay = new n3.d_2(Assets.getImage("overlay"));
+		this.overlay = new n3.d_2(Assets.getRegion("overlay"));
 		this.overlay.x().d = 0.85F;
 		// Sized to the full ScreenSize width and height.
 		this.overlay.s0((float)ScreenSize.width, (float)ScreenSize.height);
 		this.overlay.o0(0.0F, 0.0F, 1);
-		this.giftBox = new n3.d_2(Assets.getImage("giftbox"));
+		this.giftBox = new n3.d_2(Assets.getRegion("giftbox"));
 		UiHelper.scaleImage(this.giftBox, 2.0F);
 		this.giftBox.o0(0.0F, 0.0F, 1);
 		// Placeholder text. showReward replaces it each time with "+" followed by the formatted
 		// value.
 		this.rewardLabel = UiHelper.createLabel("+10000", Assets.getFont("Fonts/font_gold.fnt"));
 		this.rewardLabel.i0(t2.b_2.x);
-		UiHelper.setLabelScale(this.rewardLabel, 2.5F);
+		UiHelper.setFontScale(this.rewardLabel, 2.5F);
 		ParticleEffect temp = new ParticleEffect();
 		// Loaded once per dialog. The first argument is the effect file, the second the directory
 		// its images are read from.
@@ -43,7 +43,7 @@ public class RewardDialog extends l3.e_2 {
 	}
 	
 	 /**
-	  * Despite its name, this ends by passing the dialog to GameScreen2.game.Q0. showReward
+	  * Despite its name, this ends by passing the dialog to CatteGame.instance.root.Q0. showReward
 	  * schedules it after its 2.0F step.
 	  */
 	 public void restartAnimation() {
@@ -51,7 +51,7 @@ public class RewardDialog extends l3.e_2 {
 	      k(m3.a_2.x(m3.a_2.h(0.5F), m3.a_2.t(new Runnable() {
 				@Override
 				public void run() {
-					GameScreen2.game.Q0(RewardDialog.this);
+					CatteGame.instance.root.Q0(RewardDialog.this);
 				}})));
 	   }
 
@@ -60,7 +60,7 @@ public class RewardDialog extends l3.e_2 {
 	   * dialog can be shown again.
 	   */
 	  public void showReward(int value) {
-	      this.particles.getEmitter().N();
+	      this.particles.getEffect().N();
 	      this.rewardLabel.O0("+" + Utilities.formatNumber(value));
 	      this.rewardLabel.p();
 	      this.rewardLabel.o0(0.0F, -150.0F, 1);
@@ -75,7 +75,7 @@ public class RewardDialog extends l3.e_2 {
 	      n0(0.0F, 0.0F);
 	      x().d = 0.0F;
 	      
-	      GameScreen2.game.D0(this);
+	      CatteGame.instance.root.D0(this);
 	      C0();
 	      
 	      k(m3.a_2.g(0.5F));

@@ -4,21 +4,21 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.mygdx.catte.Controller.SoundController;
 import com.mygdx.catte.Utilities.Utilities;
 
-import app.assets.Assets;
+import assets.Assets;
 import app.config.GameConfig;
 import app.core.ScreenSize;
 import app.data.GameState;
 import app.game.CatActor;
 import app.game.CatRow;
 import app.game.PlayerPanel;
-import app.prefs.PrefKeys;
+import config.PrefKeys;
 import app.rewards.ScreenOverlay;
 import app.session.SessionStarter;
 import app.priremex.round.Card;
 import app.priremex.round.Player;
 import app.priremex.round.PlayerInfo;
 import app.priremex.round.PrireMexTable;
-import app.widgets.UiHelper;
+import ui.UiHelper;
 
 import i3.l_2;
 
@@ -178,15 +178,15 @@ public class GameScreen extends e_2 {
 	}
 
 	public void setTopVisible(boolean visible) {
-		MenuLayer.instance.hudLayer.acceptButton.v0(visible);
-		MenuLayer.instance.hudLayer.declineButton.v0(visible);
+		MenuLayer.instance.hudLayer.chanceButton.v0(visible);
+		MenuLayer.instance.hudLayer.cancelButton.v0(visible);
 	}
 
 	public void updateButtons(boolean visible) {
-		MenuLayer.instance.hudLayer.skipButton.v0(visible);
+		MenuLayer.instance.hudLayer.skipTurnButton.v0(visible);
 		MenuLayer.instance.hudLayer.playButton.v0(visible);
 		if (game != null && game.lastPlayedCards.b == 0)
-			MenuLayer.instance.hudLayer.skipButton.v0(false);
+			MenuLayer.instance.hudLayer.skipTurnButton.v0(false);
 		// Even when asked to show it, Play appears only if canPlaceBet() passes.
 		if (visible)
 			setActorVisible(MenuLayer.instance.hudLayer.playButton, canPlaceBet());
@@ -200,7 +200,7 @@ public class GameScreen extends e_2 {
 				.resultPanel
 				.setImage(img, 3);
 		MenuLayer.instance.hudLayer.showResult();
-		MenuLayer.instance.effectLayer.playCelebration();
+		MenuLayer.instance.hudLayer.hideVictory();
 		SoundController.instance.playWin();
 	}
 
@@ -245,7 +245,7 @@ public class GameScreen extends e_2 {
 
 	/** Tính kết quả ván — người thua trả, người về đích chia đều, ghi ghế người thắng */
 	public void settleRound() {
-		// Worked example: calculateScore() 3 with seatCount 4 gives -12 for that loser. Losers'
+		// Worked example: calculateScore() 3 with bet 1000 gives -3000 for that loser. Losers'
 		// amounts add into totalLost.
 		int totalLost = 0;
 
@@ -253,7 +253,7 @@ public class GameScreen extends e_2 {
 		for (int i = 0; i < game.players.b; i++) {
 			Player p = game.players.get(i);
 			if (!game.winList.t(p, false)) {
-				int lost = p.calculateScore() * game.seatCount * -1;
+				int lost = p.calculateScore() * game.bet * -1;
 				p.addRoundScore(lost);
 				p.notifyIndex(0);
 				totalLost += lost;
@@ -275,7 +275,7 @@ public class GameScreen extends e_2 {
 		if (!(game.winners.t(game.hostPlayer(), false)) && game.winType != PrireMexTable.WinType.ANTRANG) {
 			SoundController.instance.playLose();
 		} else {
-			MenuLayer.instance.effectLayer.playCelebration();
+			MenuLayer.instance.hudLayer.hideVictory();
 		}
 		// Stores the seat of the first winList entry under "Host".
 		GameState.instance.prefs.e("Host", game.winList.get(0).seat);
@@ -285,7 +285,7 @@ public class GameScreen extends e_2 {
 	/** Reset điểm ván của tất cả player */
 	public void resetStates() {
 		for (Player s : game.players) {
-			s.resetRoundScore();
+			s.notifyRefresh();
 		}
 	}
 
@@ -393,6 +393,17 @@ public class GameScreen extends e_2 {
 		D0(effect);
 	}
 
+	/** The image the table shows when a chop (chặt) lands. */
+	public String chatEffect = "imgChat";
+
+	/** Shows the named image in the middle of the table for two seconds. */
+	public void playEffect(String region) {
+		b_2 effect = new d_2(Assets.getRegion(region));
+		effect.o0(0, 0, 1);
+		addEffect(winEffects, effect);
+		clearAfter(winEffects, 2f);
+	}
+
 	public void resolveRound() {
 		setActorVisible(MenuLayer.instance.hudLayer.sortButton, true);
 		cycleMode();
@@ -401,7 +412,7 @@ public class GameScreen extends e_2 {
 		if (settleTopHand())
 			return;
 
-		game.players.first().startTurn();
+		game.players.first().selectAllCards();
 		nextTurn();
 	}
 
@@ -422,7 +433,7 @@ public class GameScreen extends e_2 {
 			return false;
 		}
 
-		totop.declareInstantWin();
+		totop.onWin();
 		System.out.println("an trang" + Player.detectHandType(totop.holdCards).toString());
 		logCards(totop.holdCards);
 		return true;
@@ -504,7 +515,7 @@ public class GameScreen extends e_2 {
 		}
 		game.setCallback(new PrireMexTable.Callback() {
 			@Override
-			public void onDealFinished() {
+			public void invoke() {
 				// The deal animation and the switch to PLAYING start only after the table reports
 				// the deal is finished.
 				playEndAnimation();
@@ -528,7 +539,7 @@ public class GameScreen extends e_2 {
 								.goldBar
 								.refresh();
 					}
-					panel.playerCard.showInfo(player.room);
+					panel.playerCard.bindData(player.room);
 
 				}
 			});
@@ -536,7 +547,7 @@ public class GameScreen extends e_2 {
 			player.setCardDealtListener(new Player.CardDealtListener() {
 				@Override
 				public void onCardDealt(int action) {
-					panel.refreshRow(action);
+					panel.clearRowAt(action);
 				}
 			});
 
@@ -565,7 +576,7 @@ public class GameScreen extends e_2 {
 				}
 			});
 
-			player.setExtraListener(new Player.ExtraListener() {});
+			player.setObserver(new Player.Observer() {});
 
 			player.setRoundEndListener(new Player.RoundEndListener() {
 				@Override
@@ -893,10 +904,10 @@ public class GameScreen extends e_2 {
 		// Kiểm tra đủ vàng không
 		if (!MenuLayer.instance.hasEnoughGold()) {
 			ScreenOverlay.fadeOut();
-			MenuLayer.instance.messageDialog.show();
-			MenuLayer.instance.messageDialog.messageLabel.v0(true);
+			MenuLayer.instance.messageDialog.dismissNotice();
+			MenuLayer.instance.messageDialog.lowFundsLabel.v0(true);
 			// The required amount shown is ten times the current bet level.
-			MenuLayer.instance.messageDialog.messageLabel.O0("Bạn cần " + Utilities.formatNumber(getScoreBet() * 10) + " để chơi mức cược này!");
+			MenuLayer.instance.messageDialog.lowFundsLabel.O0("Bạn cần " + Utilities.formatNumber(getScoreBet() * 10) + " để chơi mức cược này!");
 			return;
 		}
 		resetTable();
@@ -908,7 +919,7 @@ public class GameScreen extends e_2 {
 	}
 
 	public void stand() {
-		game.hostPlayer().respond(true);
+		game.hostPlayer().finishTurn(true);
 		setTopVisible(false);
 	}
 
@@ -949,7 +960,7 @@ public class GameScreen extends e_2 {
 		for (Player player : game.players) {
 			if (player.seat == 0)
 				continue;
-			player.hideRow(0);
+			player.notifyHold(0);
 		}
 
 		players[0].mainRow.dealWithDelay(0.6f);
@@ -964,7 +975,7 @@ public class GameScreen extends e_2 {
 				// Both delayed steps do nothing if game.dealing is false by the time they fire.
 				// The hand is revealed at 1.2 s and play starts at 3.5 s.
 				if (!game.dealing) return;
-				game.players.get(0).revealHand();
+				game.players.get(0).updateCardIndices();
 			}
 		}, 1.2f);
 
@@ -1002,8 +1013,8 @@ public class GameScreen extends e_2 {
 		updateButtons(false);
 
 		players[2].mainRow.spreadFanned(0.5f);
-		players[1].mainRow.spreadVertical(0.6f);
-		players[3].mainRow.spreadVertical(0.6f);
+		players[1].mainRow.stackVertically(0.6f);
+		players[3].mainRow.stackVertically(0.6f);
 
 		settleRound();
 		game.state = PrireMexTable.State.OVER;
@@ -1026,13 +1037,13 @@ public class GameScreen extends e_2 {
 							// roll of 71 to 100 gives it, and chance 0 always gives the regular
 							// one.
 							if (chance > 0 && GameState.randomInt(1, 100) > chance) {
-								MenuLayer.instance.bigWinDialog.show(game.hostPlayer().score);
+								MenuLayer.instance.bigWinDialog.showCountdown(game.hostPlayer().score);
 							} else {
-								MenuLayer.instance.winDialog.show(game.hostPlayer().score);
+								MenuLayer.instance.winDialog.showRewardAd(game.hostPlayer().score);
 							}
 						}
 					} else if (Long.parseLong(GameState.instance.prefs.g("HighScore")) < 100 * 1000) {
-						MenuLayer.instance.lowScoreDialog.show();
+						MenuLayer.instance.lowScoreDialog.offerReward();
 					}
 
 				} catch (Exception e) {
@@ -1100,7 +1111,7 @@ public class GameScreen extends e_2 {
 	}
 
 	public void stopHand() {
-		game.hostPlayer().respond(false);
+		game.hostPlayer().finishTurn(false);
 		setTopVisible(false);
 	}
 
@@ -1118,7 +1129,7 @@ public class GameScreen extends e_2 {
 				refreshActiveHands();
 			}
 		}, delay);
-		MenuLayer.instance.hudLayer.acceptButton.v0(false);
+		MenuLayer.instance.hudLayer.chanceButton.v0(false);
 
 		if (game.turnIndex == 0) {
 			// With open seats the host sees accept and decline. Otherwise the host sees play and
@@ -1148,7 +1159,7 @@ public class GameScreen extends e_2 {
 		// gives pairs.
 		step = (step + 1) % 3;
 		applyBetMode(step);
-		game.hostPlayer().rearrangeHand();
+		game.hostPlayer().resetTable();
 	}
 
 	public void doubleBet() {
@@ -1157,7 +1168,7 @@ public class GameScreen extends e_2 {
 			return;
 		if (game.state != PrireMexTable.State.PLAYING)
 			return;
-		game.hostPlayer().skipTurn();
+		game.hostPlayer().forfeit();
 		updateButtons(false);
 	}
 
@@ -1196,7 +1207,7 @@ public class GameScreen extends e_2 {
 
 		clearEffects();
 		MenuLayer.instance.hudLayer.newGameButton.v0(false);
-		MenuLayer.instance.effectLayer.reset();
+		MenuLayer.instance.hudLayer.showVictory();
 
 		MenuLayer.instance.hudLayer.resetHud();
 
