@@ -14,21 +14,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import com.badlogic.gdx.backends.android.AndroidApplication;
-import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
-
-import app.core.AdService;
-import app.core.FocusView;
-import app.core.Platform;
-import app.core.ScreenSize;
+import app.android.AndroidLauncher;
 import app.data.GameState;
 import config.PrefKeys;
-import core.CatteGame;
-import services.Tracker;
 
 /**
- * Clicks through the lobby as a player does: the game runs on the libGDX backend with the platform
- * services ScreenSize hands out (ads that are ready and reward).
+ * Clicks through the lobby as a player does, in the game the launcher activity starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameScreen2Test {
@@ -37,29 +28,7 @@ public class GameScreen2Test {
 
     @Before
     public void start() {
-        AndroidApplication app = Robolectric.buildActivity(AndroidApplication.class).create().get();
-        ScreenSize.view = new FocusView() {
-            public void setFocusMode(Boolean on) {}
-            public void setFocusModeAt(Boolean on, float x, float y) {}
-        };
-        ScreenSize.tracker = new Tracker() {
-            public void logEvent(String name, int value, Callback callback) {}
-            public void logScore(String name, long score) {}
-        };
-        ScreenSize.ads = new AdService() {
-            public boolean isRewardedVideoReady() { return true; }
-            public void showRewardedVideo(RewardListener listener) { listener.onResult(true); }
-            public boolean isRewardedInterstitialReady() { return true; }
-            public void showRewardedInterstitial(RewardListener listener) { listener.onResult(true); }
-        };
-        ScreenSize.platform = new Platform() {
-            public int getRemoteInt(String key, int def) { return def; }
-            public void submitScore(String board, long score) {}
-            public void onGamePlayed(int games) {}
-            public void openStore() {}
-            public void exit() {}
-        };
-        app.initialize(new CatteGame(), new AndroidApplicationConfiguration());
+        Robolectric.buildActivity(AndroidLauncher.class).setup();
         lobby = GameScreen2.instance;
         prefs = GameState.instance.prefs;
     }
@@ -83,7 +52,7 @@ public class GameScreen2Test {
         idle(4);
         assertEquals(3, prefs.h("ScoreBet"));
         assertFalse(lobby.T());
-        assertEquals(10, GameScreen.instance.game.hostPlayer().holdCards.b);
+        for (app.priremex.round.Player seat : GameScreen.instance.game.players) assertEquals(10, seat.holdCards.b);
     }
 
     @Test

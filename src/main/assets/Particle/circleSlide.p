@@ -1,0 +1,3 @@
+circleSlide
+- Emitter -
+single particle, no image

@@ -1,0 +1,3 @@
+coin
+- Emitter -
+single particle, no image

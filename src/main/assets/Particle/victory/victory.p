@@ -1,0 +1,3 @@
+victory
+- Emitter -
+single particle, no image
