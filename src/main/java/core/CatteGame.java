@@ -8,6 +8,7 @@ import com.mygdx.catte.Controller.SoundController;
 
 import app.config.GameConfig;
 import app.core.ScreenSize;
+import app.game.SceneCamera;
 import app.priremex.ui.GameScreen;
 import app.priremex.ui.GameScreen2;
 import app.priremex.ui.MenuLayer;
@@ -27,6 +28,8 @@ public class CatteGame implements ApplicationListener {
     @Override
     public void create() {
         instance = this;
+        // A new stage has no popup open, whatever the last one (same process) left in the queue.
+        SceneCamera.queue.clear();
         stage = new Stage(new Viewport(ScreenSize.width, ScreenSize.height));
         // The screens are laid out around 0,0, so the root sits at the stage's centre.
         root = new l3.e_2();

@@ -95,6 +95,8 @@ public class GameScreen2 extends l3.e_2 {
      */
     public GameScreen2(GameScreen table) {
         instance = this;
+        // A new lobby (the activity made again in the same process) starts with the guard open.
+        inputEnabled = true;
         gameScreen = table;
         wallet = table.game.hostPlayer();
         background = new n3.d_2(Assets.getTexture("UI/backgroundGamePlay.jpg"));
@@ -176,11 +178,14 @@ public class GameScreen2 extends l3.e_2 {
         }
     }
 
-    /** Leaves the bet screen for the table; startBet itself shows the low-funds notice. */
+    /**
+     * Leaves the bet screen for the table; startBet itself shows the low-funds notice, over the dim
+     * that stays.
+     */
     public void playRound(boolean isResume) {
         UiHelper.closeDialog(betSelectScreen);
-        ScreenOverlay.fadeIn();
         if (MenuLayer.instance.hasEnoughGold()) {
+            ScreenOverlay.fadeIn();
             showLobby(false);
         }
         gameScreen.startBet(isResume);
@@ -209,11 +214,11 @@ public class GameScreen2 extends l3.e_2 {
         CardTheme.instance.cardBack = Assets.getRegion(Assets.getSlotName(slot));
     }
 
-    /** A tap on the dim overlay closes the popup the camera is on. */
+    /** A tap on the dim overlay closes the popup the camera is on; the dim stays while one is left. */
     public void closeOverlay() {
         if (SceneCamera.queue.isEmpty()) return;
-        ScreenOverlay.fadeIn();
         UiHelper.closeDialog(SceneCamera.queue.peek());
+        if (SceneCamera.queue.isEmpty()) ScreenOverlay.fadeIn();
     }
 
     /** The edit button moves the player to the next avatar. */

@@ -2,46 +2,15 @@ package app.priremex.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import java.time.Duration;
-
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import app.android.AndroidLauncher;
-import app.data.GameState;
 import config.PrefKeys;
 
 /**
  * Clicks through the lobby as a player does, in the game the launcher activity starts.
  */
-@RunWith(RobolectricTestRunner.class)
-public class GameScreen2Test {
-    GameScreen2 lobby;
-    l2.p_2 prefs;
-
-    @Before
-    public void start() {
-        Robolectric.buildActivity(AndroidLauncher.class).setup();
-        lobby = GameScreen2.instance;
-        prefs = GameState.instance.prefs;
-    }
-
-    /** Lets the frames run for the given seconds (the click cooldown, actions, timers). */
-    void idle(double seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
-    }
-
-    long money() {
-        return Long.parseLong(prefs.g("HighScore"));
-    }
-
+public class GameScreen2Test extends LobbyRun {
     @Test
     public void aChipAndStartDealARound() {
         lobby.header.popupButtons[0].click();
