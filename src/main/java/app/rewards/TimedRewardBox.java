@@ -166,7 +166,9 @@ public class TimedRewardBox extends l3.e_2 {
       // A claim whose time window has already passed is dropped
       if((currentHour > PrefKeys.FIRST_GIFT_HOUR || currentHour == PrefKeys.FIRST_GIFT_HOUR && currentMinute > PrefKeys.GIFT_GRACE_MINUTES) && this.remainingClaims == 2) {
          this.remainingClaims -= 1;
-      } else if((currentHour > PrefKeys.SECOND_GIFT_HOUR || currentHour == PrefKeys.SECOND_GIFT_HOUR && currentMinute > PrefKeys.GIFT_GRACE_MINUTES) && this.remainingClaims == 1) {
+      }
+      // Mended: this was an else, so a box last refreshed before noon kept the evening gift after 20h.
+      if((currentHour > PrefKeys.SECOND_GIFT_HOUR || currentHour == PrefKeys.SECOND_GIFT_HOUR && currentMinute > PrefKeys.GIFT_GRACE_MINUTES) && this.remainingClaims == 1) {
          this.remainingClaims -= 1;
       }
 
