@@ -95,8 +95,10 @@ public class AdOffersTest extends LauncherRun {
         idle(1);
         assertFalse(lobby.rewardSlotPanel.slotIcons[2].T());
         lobby.rewardSlotPanel.slotGroup.N0(5).click();
+        idle(1);
         lobby.rewardSlotPanel.slotGroup.N0(1).click();
         idle(1);
+        assertTrue(shown(lobby.loginRewardBoard));
         ((l3.e_2) lobby.loginRewardBoard.dayGrid.O0().get(0)).N0(0).click();
         idle(1);
         assertEquals(before + PrefKeys.LOGIN_REWARDS[0], money());
