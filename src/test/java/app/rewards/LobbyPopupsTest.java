@@ -11,13 +11,13 @@ import org.junit.Test;
 import com.mygdx.catte.Controller.SoundController;
 
 import app.priremex.ui.GameScreen2;
-import app.priremex.ui.LobbyRun;
+import app.LauncherRun;
 import assets.Assets;
 import config.PrefKeys;
 import theme.CardTheme;
 
 /** The lobby's popups, opened by their header buttons and clicked as a player does. */
-public class LobbyPopupsTest extends LobbyRun {
+public class LobbyPopupsTest extends LauncherRun {
 
     void open(int headerButton) {
         lobby.header.popupButtons[headerButton].click();

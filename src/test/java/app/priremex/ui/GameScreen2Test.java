@@ -1,6 +1,7 @@
 package app.priremex.ui;
 
 import static org.junit.Assert.assertEquals;
+import app.LauncherRun;
 import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
@@ -10,7 +11,7 @@ import config.PrefKeys;
 /**
  * Clicks through the lobby as a player does, in the game the launcher activity starts.
  */
-public class GameScreen2Test extends LobbyRun {
+public class GameScreen2Test extends LauncherRun {
     @Test
     public void aChipAndStartDealARound() {
         lobby.header.popupButtons[0].click();

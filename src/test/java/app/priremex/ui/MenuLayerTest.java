@@ -1,6 +1,7 @@
 package app.priremex.ui;
 
 import static org.junit.Assert.assertEquals;
+import app.LauncherRun;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
@@ -16,7 +17,7 @@ import app.rewards.ScreenOverlay;
 import p3.a_2;
 
 /** The bet screen, the pause, the in-game HUD, the dimming overlay and the camera, as a player clicks them. */
-public class MenuLayerTest extends LobbyRun {
+public class MenuLayerTest extends LauncherRun {
 
     /** Chip i's group: child 0 the highlight box, child 1 the chip button. */
     l3.e_2 chip(int i) {
