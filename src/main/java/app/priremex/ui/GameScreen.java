@@ -888,6 +888,9 @@ public class GameScreen extends e_2 {
 			// A resume skips dealing, so the unlocking and HUD steps normally done after the deal
 			// are done here.
 			game.restoreState();
+			// Written: nothing else turns the host's restored hand face up, and only a face-up card
+			// can be tapped.
+			for (Card card : game.hostPlayer().holdCards) card.setRevealed(true);
 			for (Card card : game.deck) {
 				card.setLocked(false);
 			}
