@@ -1126,10 +1126,13 @@ public class GameScreen extends e_2 {
 		updateArrow();
 		// The host's turn opens after 0.5 s. Other seats wait 1.5 s before autoPlay.
 		float delay = (game.turnIndex == 0) ? 0.5f : 1.5f;
+		final Player turnPlayer = game.currentPlayer();
 		c0_2.d(new c0_2.a_2() {
 			@Override
 			public void run() {
-				refreshActiveHands();
+				// Mended: a turn taken before this fires (the host's, within 0.5 s) made it move the next
+				// seat as well as that seat's own task did, so seats moved twice and out of turn.
+				if (game.currentPlayer() == turnPlayer) refreshActiveHands();
 			}
 		}, delay);
 		MenuLayer.instance.hudLayer.acceptButton.v0(false);
