@@ -1,13 +1,13 @@
 package app.dialogs;
 
-import h9.RewardAds;
+import app.core.AdService;
 
-import app.priremex.ui.GameScreen;
+import app.priremex.ui.GameScreen2;
 
 /**
  * Grants the task's amount only when the ad reports a reward. Otherwise nothing is granted.
  */
-public class GrantRewardCallback implements RewardAds.RewardCallback {
+public class GrantRewardCallback implements AdService.RewardListener {
     public final GrantRewardTask task;
 
     public GrantRewardCallback(GrantRewardTask task) {
@@ -15,9 +15,9 @@ public class GrantRewardCallback implements RewardAds.RewardCallback {
     }
 
     @Override
-    public void onAdFinished(boolean didReward) {
+    public void onResult(boolean didReward) {
         if (didReward) {
-            GameScreen.rewardHandler.grantReward(task.amount);
+            GameScreen2.instance.grantReward(task.amount);
         }
     }
 }

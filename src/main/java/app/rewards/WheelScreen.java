@@ -19,7 +19,7 @@ import assets.Assets;
 import config.PrefKeys;
 import listeners.ButtonClickListener;
 import app.priremex.ui.GameScreen2;
-import state.GameState;
+import app.data.GameState;
 import ui.UiHelper;
 
 /**
@@ -27,7 +27,7 @@ import ui.UiHelper;
  * they persist between sessions.
  */
 public class WheelScreen extends Group {
-    public Image outerCircle;
+    public Image background;
 
     public Image wheel;
     public Button spinButton;
@@ -46,7 +46,7 @@ public class WheelScreen extends Group {
 
     /**
      * Order matters: initWheel creates every actor that layoutActors adds and bindButtons attaches
-     * listeners to. initParticles reads outerCircle's position, so it must follow initWheel.
+     * listeners to. initParticles reads background's position, so it must follow initWheel.
      */
     public WheelScreen() {
         initWheel();
@@ -56,7 +56,7 @@ public class WheelScreen extends Group {
     }
 
     public void layoutActors() {
-        addActor(outerCircle);
+        addActor(background);
         addActor(wheel);
         addActor(spinButton);
         addActor(infoLabel);
@@ -73,7 +73,7 @@ public class WheelScreen extends Group {
                 SoundController.instance.playClick();
 
                 startSpin();
-                GameScreen2.dismissPopups();
+                GameScreen2.lockClick();
             }
         });
         exitButton.addListener(new ButtonClickListener() {
@@ -83,7 +83,7 @@ public class WheelScreen extends Group {
                 SoundController.instance.playClick();
 
                 closeWheel();
-                GameScreen2.dismissPopups();
+                GameScreen2.lockClick();
             }
         });
     }
@@ -93,7 +93,7 @@ public class WheelScreen extends Group {
      * as having none.
      */
     public boolean hasTurns() {
-        return GameState.data.prefs.getInteger(PrefKeys.TURNS_LEFT) > 0;
+        return GameState.instance.prefs.getInteger(PrefKeys.TURNS_LEFT) > 0;
     }
 
 
@@ -105,35 +105,35 @@ public class WheelScreen extends Group {
             e.scaleEffect(4.75f);
             // The offsets are measured from the outer circle, which initWheel centres on the group
             // origin.
-            e.setPosition(outerCircle.getX(Align.center)+25, outerCircle.getY(Align.top)-50);
+            e.setPosition(background.getX(Align.center)+25, background.getY(Align.top)-50);
             particles.add(e);
         }
 
     }
 
     public final void initWheel() {
-        outerCircle = new Image(Assets.region("circle_outside"));
-        outerCircle.setPosition(0.0f, 0.0f, Align.center);
-        outerCircle.setOrigin(Align.center);
+        background = new Image(Assets.getRegion("circle_outside"));
+        background.setPosition(0.0f, 0.0f, Align.center);
+        background.setOrigin(Align.center);
 
-        wheel = new Image(Assets.region("circle_wheel"));
+        wheel = new Image(Assets.getRegion("circle_wheel"));
         wheel.setPosition(0.0f, 0.0f, Align.center);
         wheel.setOrigin(Align.center);
         wheel.setRotation((float) ((Math.random() * 360)));
         // A saved slot replaces the random start angle. With 10 sectors, each sector is 36 degrees
         // and half a sector is 18, so slot 3 gives 3*36+18 = 126 degrees.
-        if(GameState.data.prefs.contains(PrefKeys.PRIZE_SLOT)){
+        if(GameState.instance.prefs.contains(PrefKeys.PRIZE_SLOT)){
             // point the wheel at the middle of the last won sector
-            wheel.setRotation((float) (GameState.data.prefs.getInteger(PrefKeys.PRIZE_SLOT)*(360/sectorCount) + 360/(sectorCount*2)));
+            wheel.setRotation((float) (GameState.instance.prefs.getInteger(PrefKeys.PRIZE_SLOT)*(360/sectorCount) + 360/(sectorCount*2)));
         }
-        spinButton = UiHelper.createImageButton(Assets.region("btn_spin"));
+        spinButton = UiHelper.createImageButton(Assets.getRegion("btn_spin"));
         spinButton.setPosition(0.0f, 0.0f, Align.center);
 
-        infoLabel = UiHelper.createLabel("", Assets.font("Fonts/Saira_ExtraBold.fnt"));
+        infoLabel = UiHelper.createLabel("", Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
         UiHelper.setFontScale(infoLabel, 1.5f);
         infoLabel.setPosition(0.0f, 450f, Align.center);
 
-        exitButton = UiHelper.createImageButton(Assets.region("btnExit"));
+        exitButton = UiHelper.createImageButton(Assets.getRegion("btnExit"));
         exitButton.setPosition(800f, 450f, Align.center);
 
         updateInfoText();
@@ -161,7 +161,7 @@ public class WheelScreen extends Group {
     }
 
     public void exitToHome() {
-        UiHelper.hideScreen(this);
+        UiHelper.closeDialog(this);
     }
 
     /**
@@ -170,10 +170,10 @@ public class WheelScreen extends Group {
      * cleared last so the next spin can start.
      */
     public void applySpin(int prizeSlot) {
-        int turns = GameState.data.prefs.getInteger(PrefKeys.TURNS_LEFT) - 1;
-        GameState.data.prefs.putInteger(PrefKeys.TURNS_LEFT, turns);
-        GameState.data.prefs.putInteger(PrefKeys.PRIZE_SLOT, prizeSlot);
-        GameState.data.prefs.flush();
+        int turns = GameState.instance.prefs.getInteger(PrefKeys.TURNS_LEFT) - 1;
+        GameState.instance.prefs.putInteger(PrefKeys.TURNS_LEFT, turns);
+        GameState.instance.prefs.putInteger(PrefKeys.PRIZE_SLOT, prizeSlot);
+        GameState.instance.prefs.flush();
 
         awardPrize(prizeSlot);
         updateInfoText();
@@ -181,12 +181,12 @@ public class WheelScreen extends Group {
     }
 
     public void awardPrize(int prizeSlot) {
-        GameScreen2.gameScreen.player.addMoney(slotValue(prizeSlot));
+        GameScreen2.wallet.addMoney(slotValue(prizeSlot));
     }
 
 
     public void openScreen() {
-        UiHelper.showScreen(this);
+        UiHelper.showPopup(this);
     }
 
     /**
@@ -194,11 +194,11 @@ public class WheelScreen extends Group {
      * slot 0's value.
      */
     public void updateInfoText() {
-        int turns = GameState.data.prefs.getInteger(PrefKeys.TURNS_LEFT);
+        int turns = GameState.instance.prefs.getInteger(PrefKeys.TURNS_LEFT);
         if(turns > 0){
             infoLabel.setText("Số lượt được quay: "+turns);
         } else {
-            int prizeSlot = GameState.data.prefs.getInteger(PrefKeys.PRIZE_SLOT);
+            int prizeSlot = GameState.instance.prefs.getInteger(PrefKeys.PRIZE_SLOT);
             infoLabel.setText("Bạn đã quay được ô " + Utilities.formatMoney(slotValue(prizeSlot)));
         }
 
@@ -216,7 +216,7 @@ public class WheelScreen extends Group {
     public void startSpin() {
 
         if (!hasTurns()) {
-            UiHelper.showScreen(GameScreen2.gameScreen.outOfTurnsScreen);
+            UiHelper.showPopup(GameScreen2.instance.giftScreen);
            return;
         }
         if (spinning) return;
