@@ -42,6 +42,15 @@ public class RoundRulesTest {
         table.addTrick(table.lastPlayedCards);
     }
 
+    /** The seat plays the cards as the table records a play: the trick, then the chop chain. */
+    public static void play(PrireMexTable table, int seat, String text) {
+        table.turnIndex = seat;
+        table.lastPlayedCards.clear();
+        table.lastPlayedCards.d(CardRulesTest.cards(text));
+        table.addTrick(table.lastPlayedCards);
+        table.advanceTurn();
+    }
+
     a_2<Card> tap(String hand, String card) {
         return table.findPlayableSet(CardRulesTest.cards(hand), CardRulesTest.cards(card).get(0));
     }

@@ -1,0 +1,87 @@
+package app.priremex.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.game.CatActor;
+import app.priremex.round.Player;
+import app.priremex.round.PrireMexTable;
+import app.priremex.round.PrireMexTable.State;
+import app.priremex.round.RoundRulesTest;
+import config.PrefKeys;
+
+/** Rounds at the table, started from GameScreen as the bet screen starts them. */
+@RunWith(RobolectricTestRunner.class)
+public class GameScreenTest {
+    GameScreen2Test lobby = new GameScreen2Test();
+    GameScreen screen;
+    PrireMexTable game;
+
+    @Before
+    public void start() {
+        lobby.start();
+        screen = GameScreen.instance;
+        game = screen.game;
+        screen.startBet(false);
+    }
+
+    /** Plays on as a slow host would until the round ends or the host's turn comes with cards on the table. */
+    void play(boolean untilHostAnswers) {
+        for (int step = 0; step < 2000 && game.state != State.OVER; step++) {
+            lobby.idle(0.7);
+            if (game.state != State.PLAYING || game.turnIndex != 0) continue;
+            if (game.hasOpenSeats()) {
+                screen.stopHand();
+            } else if (game.lastPlayedCards.b == 0) {
+                GameScreen.selectedCards.b(game.hostPlayer().holdCards.get(0));
+                screen.removeBet();
+            } else if (untilHostAnswers) {
+                return;
+            } else {
+                screen.doubleBet();
+            }
+        }
+    }
+
+    @Test
+    public void aRoundEndsWithItsWinnerSettledIntoPrefs() {
+        int games = lobby.prefs.h(PrefKeys.GAMES_PLAYED);
+        play(false);
+        assertEquals(State.OVER, game.state);
+        Player winner = game.winList.get(0);
+        assertTrue(winner.score > 0);
+        assertEquals(winner.seat, lobby.prefs.h("Host"));
+        assertEquals(games + 1, lobby.prefs.h(PrefKeys.GAMES_PLAYED));
+    }
+
+    @Test
+    public void aSavedRoundResumesWhereItStoodWithTheHostsCardsToTap() {
+        for (play(true); game.state == State.OVER; play(true)) screen.startBet(false);
+        int tricks = game.tricks.b;
+        screen.startBet(true);
+        assertEquals(tricks, game.tricks.b);
+        assertEquals(tricks, game.turnPlayers.b);
+        int tappable = 0;
+        for (CatActor card : screen.cards) if (card.interactive && card.animating) tappable++;
+        assertEquals(game.hostPlayer().holdCards.b, tappable);
+        play(false);
+        assertEquals(State.OVER, game.state);
+    }
+
+    @Test
+    public void aChopTakesTheStakeFromTheChoppedSeatAndGivesItToTheChopper() {
+        Player chopped = game.players.get(1), chopper = game.players.get(2);
+        String choppedKey = "ScoreOfPlayer" + chopped.room.id, chopperKey = "ScoreOfPlayer" + chopper.room.id;
+        long choppedMoney = Long.parseLong(lobby.prefs.g(choppedKey)), chopperMoney = Long.parseLong(lobby.prefs.g(chopperKey));
+        RoundRulesTest.play(game, 1, "15|0");
+        RoundRulesTest.play(game, 2, "6|0,6|1,6|2,6|3");
+        RoundRulesTest.play(game, 2, "3|0");
+        assertEquals(choppedMoney - 20000, Long.parseLong(lobby.prefs.g(choppedKey)));
+        assertEquals(chopperMoney + 20000, Long.parseLong(lobby.prefs.g(chopperKey)));
+    }
+}
