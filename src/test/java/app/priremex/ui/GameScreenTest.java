@@ -30,7 +30,10 @@ public class GameScreenTest {
         screen.startBet(false);
     }
 
-    /** Plays on as a slow host would until the round ends or the host's turn comes with cards on the table. */
+    /**
+     * Plays on as a slow host would (declines the báo sâm, leads its first card by tapping it, passes)
+     * until the round ends or, if asked, until the host's turn comes with cards on the table.
+     */
     void play(boolean untilHostAnswers) {
         for (int step = 0; step < 2000 && game.state != State.OVER; step++) {
             lobby.idle(0.7);
@@ -38,7 +41,7 @@ public class GameScreenTest {
             if (game.hasOpenSeats()) {
                 screen.stopHand();
             } else if (game.lastPlayedCards.b == 0) {
-                GameScreen.selectedCards.b(game.hostPlayer().holdCards.get(0));
+                screen.players[0].mainRow.cats.get(0).onTapped();
                 screen.removeBet();
             } else if (untilHostAnswers) {
                 return;
