@@ -6,12 +6,9 @@ package app.volume;
 public class VolumeScaler {
 
     /**
-     * A stream with no steps (max of 0 or less) reads as silent; indexes outside 0..max are clamped.
+     * A stream with no steps (max of 0) reads as silent.
      */
     public float toVolume(int raw, int max) {
-        if (max <= 0) {
-            return 0f;
-        }
-        return Math.max(0f, Math.min(1f, (float) raw / max));
+        return max > 0 ? (float) raw / max : 0f;
     }
 }
