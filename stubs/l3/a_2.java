@@ -9,10 +9,6 @@ public abstract class a_2 {
     /** act: advances the action by delta seconds; true once it is done. */
     public abstract boolean a(float delta);
 
-    public Actor getActor() {
-        return actor;
-    }
-
     public void setActor(Actor actor) {
         this.actor = actor;
     }

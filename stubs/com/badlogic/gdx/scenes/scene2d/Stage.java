@@ -16,10 +16,6 @@ public class Stage {
         ((Actor) root).stage = this;
     }
 
-    public Group getRoot() {
-        return root;
-    }
-
     public void addActor(Actor actor) {
         root.addActor(actor);
     }
