@@ -10,10 +10,6 @@ import java.io.UncheckedIOException;
 public class m_2 {
     private final int width, height;
 
-    public m_2(String internalPath) {
-        this(new FileHandle(internalPath));
-    }
-
     public m_2(FileHandle file) {
         try (DataInputStream in = new DataInputStream(file.read())) {
             int[] size = size(in);

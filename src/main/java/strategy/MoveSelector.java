@@ -1032,7 +1032,6 @@ public class MoveSelector {
 	{
 		int i;
 		
-		// Mended: a full hand here is 10 cards, not 13, which no hand reached, so this never applied.
 		if ( PrireMexTable.instance.players.get(myPlayerId).holdCards.size == 10 ) {
 			
 			if ( CardGroup.typeOf( PrireMexTable.instance.players.get(winningPlayerId).holdCards ) != GroupType.NULL )
@@ -1214,7 +1213,6 @@ public class MoveSelector {
 			if (isPairSafe( playerId, bestGroup, newCardList, groupList ) )
 				return true;
 			
-			// Mended: get(0) twice made a "pair" of one card; the second card is get(1).
 			newCardList.add(bestGroup.cards.get(1));
 			if (isPairSafe( playerId, bestGroup, newCardList, groupList ) )
 				return true;

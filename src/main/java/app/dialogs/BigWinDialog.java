@@ -183,7 +183,7 @@ public class BigWinDialog extends l3.e_2 {
             onWatch = new RewardRunnable(this, amount);
         }
 
-        // Mended: no and exit left the countdown on the label, so the next big win started the ad early.
+        // A countdown left by an earlier big win (closed with no or exit) is dropped first.
         watchLabel.p();
         watchLabel.k(new l3.a_2() {
             // Starts at 6 while the first text reads 5. The int cast truncates, so 5.7 seconds

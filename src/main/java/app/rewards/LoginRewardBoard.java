@@ -131,7 +131,6 @@ public class LoginRewardBoard extends l3.e_2 {
    public void checkDayReset() {
       l2.p_2 prefs = GameState.instance.prefs;
       int progress = prefs.h(PrefKeys.LOGIN_CLAIMED_DAYS);
-      // Mended: this read the timed gifts left; a day past the seventh then indexed an eighth row.
       int claimable = prefs.h(PrefKeys.LOGIN_PENDING_DAYS);
       // The claimed count restarts at 0 only after all seven days are taken and the other stored
       // count is positive.

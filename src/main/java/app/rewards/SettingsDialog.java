@@ -123,7 +123,7 @@ public class SettingsDialog extends l3.e_2 {
 			 if(!GameScreen2.inputEnabled) return;
 			 SoundController.instance.playClick();
 			 GameScreen2.lockClick();
-			 SoundController.instance.muted = !SoundController.instance.muted;
+			 GameScreen2.instance.toggleActive();
 		  }
 	   });
 	}

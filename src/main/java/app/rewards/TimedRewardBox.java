@@ -167,7 +167,7 @@ public class TimedRewardBox extends l3.e_2 {
       if((currentHour > PrefKeys.FIRST_GIFT_HOUR || currentHour == PrefKeys.FIRST_GIFT_HOUR && currentMinute > PrefKeys.GIFT_GRACE_MINUTES) && this.remainingClaims == 2) {
          this.remainingClaims -= 1;
       }
-      // Mended: this was an else, so a box last refreshed before noon kept the evening gift after 20h.
+      // Both windows are checked, so a box last refreshed before noon drops both gifts after 20h.
       if((currentHour > PrefKeys.SECOND_GIFT_HOUR || currentHour == PrefKeys.SECOND_GIFT_HOUR && currentMinute > PrefKeys.GIFT_GRACE_MINUTES) && this.remainingClaims == 1) {
          this.remainingClaims -= 1;
       }

@@ -43,7 +43,7 @@ public class LobbyPopupsTest extends LauncherRun {
     }
 
     @Test
-    public void settingsMuteTheSoundAndASlotBecomesTheCardBack() {
+    public void settingsMuteTheSoundForTheNextStartAndASlotBecomesTheCardBack() {
         open(3);
         SettingsDialog settings = lobby.settingsDialog;
         settings.activeButton.click();
@@ -53,6 +53,8 @@ public class LobbyPopupsTest extends LauncherRun {
         assertEquals(clicks, SoundController.instance.click.plays);
         assertEquals(2, prefs.h(GameScreen2.CARD_STYLE));
         assertSame(Assets.getRegion(Assets.getSlotName(2)), CardTheme.instance.cardBack);
+        startTheApp();
+        assertTrue(SoundController.instance.muted);
     }
 
     @Test

@@ -783,8 +783,7 @@ public class Player {
     //bo luot
     public void forfeit() {
         notifyReset();
-        // Mended: a pass leaves the trick (roundPlayers); taking it out of existingPlayers left
-        // the trick open for good and, once all had passed, the turn search never ended.
+        // A pass leaves the current trick (roundPlayers); the seat stays in the round.
         game.roundPlayers.C(this, false);
         notifyGameOver();
     }

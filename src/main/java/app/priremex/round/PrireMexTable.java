@@ -153,8 +153,6 @@ public class PrireMexTable {
 
         Player winPlayer = chatPlayers.get(1);
         Player losePlayer = chatPlayers.get(0);
-        // Mended: addMoney always booked the host's HighScore, so the two calls cancelled out;
-        // addPoints books each seat's own money.
         winPlayer.addPoints(-chatMoney);
         losePlayer.addPoints(chatMoney);
     }
@@ -939,8 +937,8 @@ public class PrireMexTable {
         for (int k = 0; k < nguon; k++) {
             Utilities.parseCards(GameState.instance.prefs.getString("GoneCards" + k), listCardGroup);
             addTrick(listCardGroup);
-            // Mended: addTrick also records a turn player, but ListPlayerTurn already restored them;
-            // keeping both doubled turnPlayers on every resume.
+            // addTrick also records a turn player, which ListPlayerTurn has already restored, so
+            // that entry is taken off again.
             turnPlayers.A(turnPlayers.b - 1);
         }
 

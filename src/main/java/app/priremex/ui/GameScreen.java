@@ -888,8 +888,7 @@ public class GameScreen extends e_2 {
 			// A resume skips dealing, so the unlocking and HUD steps normally done after the deal
 			// are done here.
 			game.restoreState();
-			// Written: nothing else turns the host's restored hand face up, and only a face-up card
-			// can be tapped.
+			// The host's restored hand is turned face up, since only a face-up card can be tapped.
 			for (Card card : game.hostPlayer().holdCards) card.setRevealed(true);
 			for (Card card : game.deck) {
 				card.setLocked(false);
@@ -1130,8 +1129,8 @@ public class GameScreen extends e_2 {
 		c0_2.d(new c0_2.a_2() {
 			@Override
 			public void run() {
-				// Mended: a turn taken before this fires (the host's, within 0.5 s) made it move the next
-				// seat as well as that seat's own task did, so seats moved twice and out of turn.
+				// Runs only if that seat still has the turn: a quick move before this fires has already
+				// scheduled the next seat's own task.
 				if (game.currentPlayer() == turnPlayer) refreshActiveHands();
 			}
 		}, delay);

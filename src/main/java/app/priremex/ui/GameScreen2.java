@@ -50,6 +50,8 @@ public class GameScreen2 extends l3.e_2 {
     public static final String STORE_ID = "app.priremex";
     /** The card style slot (0..3) the settings picked. */
     public static final String CARD_STYLE = "CardStyle";
+    /** 1 while the settings have the sound off. */
+    public static final String SOUND_OFF = "SoundOff";
     /** Avatar images the player can pick from. */
     public static final int AVATARS = 13;
 
@@ -212,6 +214,13 @@ public class GameScreen2 extends l3.e_2 {
         GameState.instance.prefs.e(CARD_STYLE, slot);
         GameState.instance.prefs.flush();
         CardTheme.instance.cardBack = Assets.getRegion(Assets.getSlotName(slot));
+    }
+
+    /** Settings' sound toggle: the sound goes off or on, and the choice is kept for the next start. */
+    public void toggleActive() {
+        SoundController.instance.muted = !SoundController.instance.muted;
+        GameState.instance.prefs.e(SOUND_OFF, SoundController.instance.muted ? 1 : 0);
+        GameState.instance.prefs.flush();
     }
 
     /** A tap on the dim overlay closes the popup the camera is on; the dim stays while one is left. */

@@ -1,14 +1,12 @@
-// Stands in for libGDX's com.badlogic.gdx.scenes.scene2d.Stage: a root group acted each frame; drawing does nothing.
+// Stands in for libGDX's com.badlogic.gdx.scenes.scene2d.Stage: a root group acted each frame.
 package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.graphics.Camera;
-import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 public class Stage {
     private final Viewport viewport;
     private final Camera camera = new Camera();
-    private final Batch batch = new Batch();
     private final Group root = new Group();
 
     public Stage(Viewport viewport) {
@@ -24,10 +22,6 @@ public class Stage {
         root.act(delta);
     }
 
-    public void draw() {
-        if (root.isVisible()) root.draw(batch, 1);
-    }
-
     public Camera getCamera() {
         return camera;
     }
@@ -35,9 +29,5 @@ public class Stage {
     /** getViewport */
     public Viewport f0() {
         return viewport;
-    }
-
-    public Viewport getViewport() {
-        return f0();
     }
 }

@@ -3,6 +3,9 @@ package com.mygdx.catte.Controller;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 
+import app.data.GameState;
+import app.priremex.ui.GameScreen2;
+
 /** The game's sounds; nothing plays while muted (the settings' sound toggle). */
 public class SoundController {
     public static SoundController instance;
@@ -16,6 +19,7 @@ public class SoundController {
 
     public SoundController() {
         instance = this;
+        muted = GameState.instance.prefs.h(GameScreen2.SOUND_OFF) == 1;
     }
 
     public static Sound load(String name) {
