@@ -618,9 +618,9 @@ public class MoveSelector {
 						}
 					}
 
-					for ( j = 0; ! ( j >= groupList[playerId - 1].size ) ; j++ )
-						if ( ((CardGroup)(playerGroups.get(i))).type == ((CardGroup)(groupList[playerId - 1].get(j))).type && ((CardGroup)(playerGroups.get(i))).cards.size == ((CardGroup)(groupList[playerId - 1].get(j))).cards.size )
-							if ( ((CardGroup)(playerGroups.get(i))).beats( ((CardGroup)(groupList[playerId - 1].get(j))).cards ) )
+					for ( j = 0; ! ( j >= groupList[PrireMexTable.seatIndex(playerId - 1)].size ) ; j++ )
+						if ( ((CardGroup)(playerGroups.get(i))).type == ((CardGroup)(groupList[PrireMexTable.seatIndex(playerId - 1)].get(j))).type && ((CardGroup)(playerGroups.get(i))).cards.size == ((CardGroup)(groupList[PrireMexTable.seatIndex(playerId - 1)].get(j))).cards.size )
+							if ( ((CardGroup)(playerGroups.get(i))).beats( ((CardGroup)(groupList[PrireMexTable.seatIndex(playerId - 1)].get(j))).cards ) )
 								isPlayed = true;
 					
 				}
@@ -1038,7 +1038,7 @@ public class MoveSelector {
 				return true;
 			
 			for ( i = 0; i < 4; i++ ) {
-				if ( i != myPlayerId && i != winningPlayerId && PrireMexTable.instance.players.get(myPlayerId).state == PlayerState.PLAYING ) {
+				if ( i != myPlayerId && i != winningPlayerId && PrireMexTable.instance.players.get(i).state == PlayerState.PLAYING ) {
 					a_2<Card> val = new a_2<Card>();
 					for ( Card card : PrireMexTable.instance.players.get(i).holdCards )
 						val.add(card);

@@ -33,13 +33,16 @@ public class LoginRewardBoard extends l3.e_2 {
       for(int i = 0; i < index; ++i) {
          dayRow = (l3.e_2)this.dayGrid.O0().get(i);
          dayRow.O0().peek().v0(true);
+         ((n3.a_2)dayRow.O0().get(0)).q();
          ((n3.a_2)dayRow.O0().get(0)).k(m3.a_2.b(1.0F));
       }
 
       for(int i = index; i < this.dayGrid.O0().b; ++i) {
          dayRow = (l3.e_2)this.dayGrid.O0().get(i);
          n3.a_2 dayButton = (n3.a_2)dayRow.O0().get(0);
+         dayButton.q();
          dayButton.k(m3.a_2.b(0.5F));
+         dayRow.O0().peek().v0(false);
       }
 
       // Only the next unclaimed day gets a listener, and its reward id is fixed when the listener

@@ -93,10 +93,13 @@ public class RewardsTest extends LauncherRun {
         assertEquals("Hết lượt rồi, đợi ngày mai nhé!", lobby.timedRewardBox.messageLabel.getText().toString());
     }
 
-    /** A day still waiting after the seventh starts the week again at day 1 (here in the evening, timed gifts gone). */
+    /**
+     * A day still waiting after the seventh starts the week again at day 1 (here in the evening, timed
+     * gifts gone), with the last week's days no longer marked; a claimed day's button claims nothing more.
+     */
     @Test
     public void aDayAfterTheSeventhStartsANewWeek() {
-        prefs.e(PrefKeys.LOGIN_PENDING_DAYS, 2);
+        prefs.e(PrefKeys.LOGIN_PENDING_DAYS, 3);
         prefs.e(PrefKeys.LOGIN_CLAIMED_DAYS, 6);
         prefs.e(PrefKeys.TIMED_GIFTS_LEFT, 0);
         long before = money();
@@ -107,6 +110,9 @@ public class RewardsTest extends LauncherRun {
             tap(lobby.rewardMultiplierDialog, NO);
             idle(1);
         }
+        assertFalse(((l3.e_2) lobby.loginRewardBoard.dayGrid.O0().get(5)).O0().peek().T());
+        ((l3.e_2) lobby.loginRewardBoard.dayGrid.O0().get(0)).N0(0).click();
+        idle(1);
         assertEquals(1, prefs.h(PrefKeys.LOGIN_CLAIMED_DAYS));
         assertEquals(before + PrefKeys.LOGIN_REWARDS[6] + PrefKeys.LOGIN_REWARDS[0], money());
     }

@@ -735,6 +735,7 @@ public class Player {
             room.highScore = new_highScore;
             ScreenSize.tracker.logEvent("test01", points, new Tracker.Callback() {
             });
+            p.putString("HighScore", "" + room.highScore);
         }
         GameScreen.instance.resetStates();
         p.flush();

@@ -99,6 +99,7 @@ public class GameScreen extends e_2 {
 		initPlayers();
 		leftPanel = new CatRow(1.5f, 10);
 		rightPanel = new CatRow(1.0f, 11);
+		D0(rightPanel);
 		D0(leftPanel);
 		// Static and replaced on each construction, so every GameScreen shares one selection list.
 		selectedCards = new p3.a_2<>();
@@ -992,8 +993,9 @@ public class GameScreen extends e_2 {
 	}
 
 	public void showResults() {
-		// Counters and gold are updated before settleRound runs. Every call counts one more played
-		// round.
+		// settleRound sets the host's score and doubled, which the counters and gold then read.
+		// Every call counts one more played round.
+		settleRound();
 		incrementStats();
 		incrementPlayCount();
 		addGold(game.hostPlayer().score);
@@ -1018,7 +1020,6 @@ public class GameScreen extends e_2 {
 		players[1].mainRow.stackVertically(0.6f);
 		players[3].mainRow.stackVertically(0.6f);
 
-		settleRound();
 		game.state = PrireMexTable.State.OVER;
 		// A finished round is not offered for resume. The flush below saves this.
 		prefs.e("IsResume", 0);
@@ -1035,10 +1036,10 @@ public class GameScreen extends e_2 {
 						if (count >= 2) {
 							GameState.instance.prefs.e("countWin0", 0);
 							int chance = ScreenSize.platform.getRemoteInt("percent_showBigWin", 70);
-							// Rolls above chance show the big-win dialog. With the default 70, a
-							// roll of 71 to 100 gives it, and chance 0 always gives the regular
-							// one.
-							if (chance > 0 && GameState.randomInt(1, 100) > chance) {
+							// chance is the percent of rolls that show the big-win dialog. With
+							// the default 70, a roll of 1 to 70 gives it, and chance 0 always
+							// gives the regular one.
+							if (chance > 0 && GameState.randomInt(1, 100) <= chance) {
 								MenuLayer.instance.bigWinDialog.showCountdown(game.hostPlayer().score);
 							} else {
 								MenuLayer.instance.winDialog.showRewardAd(game.hostPlayer().score);

@@ -89,6 +89,8 @@ public class RoundRulesTest {
         onTable("7|3,7|1");
         assertEquals(CardRulesTest.cards("9|0,9|1").toString(), table.players.get(1).ai.bestMove(1).cards.toString());
         assertNull(table.players.get(2).ai.bestMove(2));
+        onTable("");
+        assertEquals(CardRulesTest.cards("3|0").toString(), table.players.get(0).ai.bestMove(0).cards.toString());
     }
 
     int score(WinType type, int seat) {

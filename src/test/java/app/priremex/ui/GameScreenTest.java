@@ -58,6 +58,18 @@ public class GameScreenTest extends LauncherRun {
         assertEquals(games + 1, prefs.h(PrefKeys.GAMES_PLAYED));
     }
 
+    /** The host's win counts as a won round and adds the host's winnings to the gold quest. */
+    @Test
+    public void aHostWinCountsItsOwnRoundsWinAndGold() {
+        idle(4);
+        game.winType = PrireMexTable.WinType.BINHTHUONG;
+        game.winList.b(game.hostPlayer());
+        screen.showResults();
+        assertTrue(game.hostPlayer().score > 0);
+        assertEquals(game.hostPlayer().score, prefs.h(PrefKeys.QUEST_GOLD));
+        assertEquals(1, prefs.h(PrefKeys.GAMES_DOUBLED));
+    }
+
     @Test
     public void aSavedRoundResumesWhereItStoodWithTheHostsCardsToTap() {
         for (play(true); game.state == State.OVER; play(true)) screen.startBet(false);
@@ -82,5 +94,10 @@ public class GameScreenTest extends LauncherRun {
         RoundRulesTest.play(game, 2, "3|0");
         assertEquals(choppedMoney - 20000, Long.parseLong(prefs.g(choppedKey)));
         assertEquals(chopperMoney + 20000, Long.parseLong(prefs.g(chopperKey)));
+        long hostMoney = money();
+        RoundRulesTest.play(game, 0, "15|1");
+        RoundRulesTest.play(game, 3, "7|0,7|1,7|2,7|3");
+        RoundRulesTest.play(game, 3, "3|1");
+        assertEquals(hostMoney - 20000, money());
     }
 }
