@@ -2,11 +2,12 @@
 package n3;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 public class g_2 extends l3.b_2 {
     private final Label.LabelStyle style;
     private String text;
-    private int alignment = 1;
+    private int alignment = Align.center;
     private boolean wrap;
     private float fontScale = 1;
 

@@ -849,7 +849,7 @@ public class MoveSelector {
 			cards.add(card);
 		
 		if ( cards.size >= 4 ) {
-			a_2<Card> handCards = new a_2<Card>();
+			a_2<Card> handCards;
 			handCards = Player.findQuads(cards);
 			if ( handCards != null && handCards.size > 0 ) {
 				for ( int i = 0; i < handCards.size; i = i + 4 ) {
@@ -951,7 +951,7 @@ public class MoveSelector {
 		a_2<Card> subCardList = new a_2<Card>();
 		a_2<Card> currCardGroup;
 		a_2<CardGroup> matchingGroups = new a_2<CardGroup>();
-		a_2<Card> handCards = new a_2<Card>();
+		a_2<Card> handCards;
 		
 		if ( Player.findStraight(cardsOrigin) != null && Player.findStraight(cardsOrigin).size > 0 )
 			for ( len = cardsOrigin.size; len >= 3; len-- ) {

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.Align;
 
 import app.game.SceneCamera;
 import app.rewards.ScreenOverlay;
@@ -62,7 +63,7 @@ public class UiHelper {
 
     /** Centres the actor on x, y. */
     public static void place(Actor actor, float x, float y) {
-        actor.setPosition(x, y, 1);
+        actor.setPosition(x, y, Align.center);
     }
 
     /** Multiplies the actor's size. */

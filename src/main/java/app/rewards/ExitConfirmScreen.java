@@ -77,7 +77,7 @@ public class ExitConfirmScreen extends Group{
                 UiHelper.initScreen(GameScreen2.instance);
                 ScreenOverlay.fadeIn();
                 PrireMexTable.instance.dealing = false;
-                GameScreen2.instance.header.showResults();
+                GameScreen2.instance.header.backToLobby();
             }
         });
         exitButton.addListener(new ButtonClickListener(){

@@ -33,7 +33,7 @@ public class LoginRewardBoard extends l3.e_2 {
       for(int i = 0; i < index; ++i) {
          dayRow = (l3.e_2)this.dayGrid.O0().get(i);
          dayRow.O0().peek().v0(true);
-         ((n3.a_2)dayRow.O0().get(0)).q();
+         dayRow.O0().get(0).q();
          ((n3.a_2)dayRow.O0().get(0)).k(m3.a_2.b(1.0F));
       }
 

@@ -65,7 +65,7 @@ public class PlayerInfoPopup extends e_2 {
                 // Play Sound
                 SoundController.instance.playClick();
 
-                GameScreen2.instance.resetPlayer();
+                GameScreen2.instance.nextAvatar();
 
                 GameScreen2.lockClick();
             }

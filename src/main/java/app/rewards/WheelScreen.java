@@ -124,7 +124,7 @@ public class WheelScreen extends Group {
         // and half a sector is 18, so slot 3 gives 3*36+18 = 126 degrees.
         if(GameState.instance.prefs.contains(PrefKeys.PRIZE_SLOT)){
             // point the wheel at the middle of the last won sector
-            wheel.setRotation((float) (GameState.instance.prefs.getInteger(PrefKeys.PRIZE_SLOT)*(360/sectorCount) + 360/(sectorCount*2)));
+            wheel.setRotation(GameState.instance.prefs.getInteger(PrefKeys.PRIZE_SLOT)*(360/sectorCount) + 360/(sectorCount*2));
         }
         spinButton = UiHelper.createImageButton(Assets.getRegion("btn_spin"));
         spinButton.setPosition(0.0f, 0.0f, Align.center);

@@ -2,7 +2,6 @@ package ads.query;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import com.google.android.gms.ads.AdFormat;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -41,8 +40,7 @@ public class AdQueryGeneratorTest {
 
   @Test
   public void signalForRewardedReachesTheSinkWithItsUnit() throws InterruptedException {
-    Context app = RuntimeEnvironment.getApplication();
-    generator.c(app, d_2.REWARDED, new ia.a_2(), sink);
+    generator.c(RuntimeEnvironment.getApplication(), d_2.REWARDED, new ia.a_2(), sink);
     assertEquals("unit_rewarded|format=REWARDED&agent=agentX", sink.next());
   }
 

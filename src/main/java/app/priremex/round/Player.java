@@ -878,7 +878,7 @@ public class Player {
         game.lastPlayedCards.clear();
         game.lastPlayedCards.d(cards);
         //a straight holding a single 2 is sorted separately
-        if (PrireMexTable.detectHandType(cards) == PrireMexTable.HandType.SANH && PrireMexTable.countRank(15, cards) == 1) {
+        if (PrireMexTable.detectHandType(cards) == PrireMexTable.HandType.SANH && PrireMexTable.countRank(Card.TWO, cards) == 1) {
             PrireMexTable.sortTwosLow(cards);
         } else {
             PrireMexTable.sortAscending(cards);

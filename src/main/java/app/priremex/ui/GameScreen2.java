@@ -231,7 +231,7 @@ public class GameScreen2 extends l3.e_2 {
     }
 
     /** The edit button moves the player to the next avatar. */
-    public void resetPlayer() {
+    public void nextAvatar() {
         l2.p_2 prefs = GameState.instance.prefs;
         prefs.e("PlayerAvatar", (prefs.h("PlayerAvatar") + 1) % AVATARS);
         prefs.flush();
@@ -306,7 +306,7 @@ public class GameScreen2 extends l3.e_2 {
         }
 
         /** Back from a round: the lobby shows again with the money the round left. */
-        public void showResults() {
+        public void backToLobby() {
             instance.showLobby(true);
         }
     }

@@ -50,7 +50,7 @@ public class CardRulesTest {
         PrireMexTable.sortAscending(order);
         assertEquals(cards("3|1,3|2,14|3,15|0").toString(), order.toString());
         PrireMexTable.sortTwosLow(order);
-        assertEquals(15, order.get(0).rank);
+        assertEquals(Card.TWO, order.get(0).rank);
         assertTrue(new CardGroup(cards("7|0,7|1")).beats(cards("5|2,5|3")));
         assertFalse(new CardGroup(cards("5|2,5|3")).beats(cards("7|0,7|1")));
         assertFalse(new CardGroup(cards("9|0")).beats(cards("9|1")));

@@ -15,13 +15,13 @@ public class BitmapFont {
 
     public BitmapFont(FileHandle fontFile) {
         for (String line : fontFile.readString().split("\n")) {
-            Map<String, Integer> f = new HashMap<>();
+            Map<String, Integer> fields = new HashMap<>();
             Matcher m = FIELD.matcher(line);
-            while (m.find()) f.put(m.group(1), Integer.parseInt(m.group(2)));
-            if (line.startsWith("common ")) lineHeight = f.getOrDefault("lineHeight", 0);
-            if (line.startsWith("char ") && f.containsKey("id")) {
-                advances.put(f.get("id"), f.getOrDefault("xadvance", 0));
-                defaultAdvance = Math.max(defaultAdvance, f.getOrDefault("xadvance", 0));
+            while (m.find()) fields.put(m.group(1), Integer.parseInt(m.group(2)));
+            if (line.startsWith("common ")) lineHeight = fields.getOrDefault("lineHeight", 0);
+            if (line.startsWith("char ") && fields.containsKey("id")) {
+                advances.put(fields.get("id"), fields.getOrDefault("xadvance", 0));
+                defaultAdvance = Math.max(defaultAdvance, fields.getOrDefault("xadvance", 0));
             }
         }
     }

@@ -19,13 +19,13 @@ public class Utilities {
 
     /** Money in short: 500 gives "500", 20000 "20K", 1500000 "1.5M", 2000000000 "2B". */
     public static String formatMoney(long money) {
-        long size = Math.abs(money);
-        if (size < 1000) return Long.toString(money);
+        long magnitude = Math.abs(money);
+        if (magnitude < 1000) return Long.toString(money);
         String[] units = {"K", "M", "B"};
-        int unit = size >= 1000000000L ? 2 : size >= 1000000L ? 1 : 0;
-        long whole = (long) Math.pow(1000, unit + 1);
-        long tenths = size % whole * 10 / whole;
-        return (money < 0 ? "-" : "") + size / whole + (tenths > 0 ? "." + tenths : "") + units[unit];
+        int unit = magnitude >= 1000000000L ? 2 : magnitude >= 1000000L ? 1 : 0;
+        long unitValue = (long) Math.pow(1000, unit + 1);
+        long tenths = magnitude % unitValue * 10 / unitValue;
+        return (money < 0 ? "-" : "") + magnitude / unitValue + (tenths > 0 ? "." + tenths : "") + units[unit];
     }
 
     /** ",0,2,3" gives {0, 2, 3}; "" gives none. */
