@@ -72,28 +72,28 @@ public class MainMenuScreen extends Group{
             @Override
             public void clicked(InputEvent event, float x, float y){
                SoundController.instance.playClick();
-               GameScreen2.gameScreen.stand();
+               GameScreen2.gameScreen.declareBaoSam();
             }
         });
         cancelButton.addListener(new ButtonClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y){
                 SoundController.instance.playClick();
-                GameScreen2.gameScreen.stopHand();
+                GameScreen2.gameScreen.declineBaoSam();
             }
         });
         playButton.addListener(new ButtonClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y){
                SoundController.instance.playClick();
-                GameScreen2.gameScreen.removeBet();
+                GameScreen2.gameScreen.playSelected();
             }
         });
         skipTurnButton.addListener(new ButtonClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y){
                 SoundController.instance.playClick();
-                GameScreen2.gameScreen.doubleBet();
+                GameScreen2.gameScreen.skipTurn();
             }
         });
     }
@@ -112,7 +112,7 @@ public class MainMenuScreen extends Group{
     public void initVictoryEffect(){
         ParticleEffect e = new ParticleEffect();
         e.load(Gdx.files.internal("Particle/victory/victory.p"), Gdx.files.internal("Particle/victory"));
-        // victoryEffect is not added here. hideVictory adds it and showVictory removes it.
+        // victoryEffect is not added here. showVictory adds it and hideVictory removes it.
         victoryEffect = new VictoryEffect(e);
         victoryEffect.setX(40);
         e.scaleEffect(4.0f);
@@ -159,7 +159,7 @@ public class MainMenuScreen extends Group{
             rootGroup.addActor(betLabel);
         }
     }
-    public void showVictory(){
+    public void hideVictory(){
         removeActor(victoryEffect);
     }
     public void refreshMoney(){
@@ -167,7 +167,7 @@ public class MainMenuScreen extends Group{
         int score = GameScreen.getScoreBet();
         UiHelper.setLabelText(betLabel, Utilities.formatMoney(score),1.8f);
     }
-    public void hideVictory(){
+    public void showVictory(){
         addActor(victoryEffect);
         victoryEffect.getEffect().O(false);
     }

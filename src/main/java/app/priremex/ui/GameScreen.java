@@ -188,9 +188,9 @@ public class GameScreen extends e_2 {
 		MenuLayer.instance.hudLayer.playButton.v0(visible);
 		if (game != null && game.lastPlayedCards.b == 0)
 			MenuLayer.instance.hudLayer.skipTurnButton.v0(false);
-		// Even when asked to show it, Play appears only if canPlaceBet() passes.
+		// Even when asked to show it, Play appears only if canPlaySelected() passes.
 		if (visible)
-			setActorVisible(MenuLayer.instance.hudLayer.playButton, canPlaceBet());
+			setActorVisible(MenuLayer.instance.hudLayer.playButton, canPlaySelected());
 	}
 
 	public void showImage(h_2 img) {
@@ -201,12 +201,12 @@ public class GameScreen extends e_2 {
 				.resultPanel
 				.setImage(img, 3);
 		MenuLayer.instance.hudLayer.showResult();
-		MenuLayer.instance.hudLayer.hideVictory();
+		MenuLayer.instance.hudLayer.showVictory();
 		SoundController.instance.playWin();
 	}
 
 	/** Sắp xếp lại hàng bài tương ứng theo loại hành động */
-	public void updatePlayerEffect(PlayerPanel panel, int action) {
+	public void arrangeRow(PlayerPanel panel, int action) {
 		CatRow row = panel.getRow(action);
 		// Action 0 fans the host's row and stacks the others. Action 2 is ignored for the host,
 		// and any other action does nothing.
@@ -234,7 +234,7 @@ public class GameScreen extends e_2 {
 	 *
 	 * @param mode 0=pair, 1=seq, 2=sort
 	 */
-	public void applyBetMode(int mode) {
+	public void applySortMode(int mode) {
 		if (mode == 0) {
 			game.hostPlayer().holdCards = game.collectCombosPairsFirst(game.hostPlayer().holdCards);
 		} else if (mode == 1) {
@@ -276,7 +276,7 @@ public class GameScreen extends e_2 {
 		if (!(game.winners.t(game.hostPlayer(), false)) && game.winType != PrireMexTable.WinType.ANTRANG) {
 			SoundController.instance.playLose();
 		} else {
-			MenuLayer.instance.hudLayer.hideVictory();
+			MenuLayer.instance.hudLayer.showVictory();
 		}
 		// Stores the seat of the first winList entry under "Host".
 		GameState.instance.prefs.e("Host", game.winList.get(0).seat);
@@ -441,9 +441,9 @@ public class GameScreen extends e_2 {
 	}
 
 	/**
-	 * removeBet repeats these same checks before playing. Keep the two in step.
+	 * playSelected repeats these same checks before playing. Keep the two in step.
 	 */
-	public boolean canPlaceBet() {
+	public boolean canPlaySelected() {
 		if (selectedCards.b == 0)
 			return false;
 		if (PrireMexTable.detectHandType(selectedCards) == PrireMexTable.HandType.KHONGXACDINH)
@@ -555,7 +555,7 @@ public class GameScreen extends e_2 {
 			player.setHoldListener(new Player.HoldListener() {
 				@Override
 				public void onHold(int action) {
-					updatePlayerEffect(panel, action);
+					arrangeRow(panel, action);
 				}
 			});
 			player.setEndTurnListener(new Player.EndTurnListener() {
@@ -573,7 +573,7 @@ public class GameScreen extends e_2 {
 			player.setGameOverListener(new Player.GameOverListener() {
 				@Override
 				public void onGameOver() {
-					hitPlayer();
+					handOverTurn();
 				}
 			});
 
@@ -861,7 +861,7 @@ public class GameScreen extends e_2 {
 						if (selectedCards.b != 0) {
 							selectedCards.b(card);
 							card.setSelected(true);
-							setActorVisible(MenuLayer.instance.hudLayer.playButton, canPlaceBet());
+							setActorVisible(MenuLayer.instance.hudLayer.playButton, canPlaySelected());
 							return;
 						} else {
 							p3.a_2<Card> temp = game.findPlayableSet(game.hostPlayer().holdCards, card);
@@ -878,7 +878,7 @@ public class GameScreen extends e_2 {
 							selectedCards.d(temp);
 						}
 					}
-					setActorVisible(MenuLayer.instance.hudLayer.playButton, canPlaceBet());
+					setActorVisible(MenuLayer.instance.hudLayer.playButton, canPlaySelected());
 				}
 			});
 
@@ -921,7 +921,7 @@ public class GameScreen extends e_2 {
 		resetStates();
 	}
 
-	public void stand() {
+	public void declareBaoSam() {
 		game.hostPlayer().finishTurn(true);
 		setTopVisible(false);
 	}
@@ -931,7 +931,7 @@ public class GameScreen extends e_2 {
 		return (Integer) MenuLayer.instance.getBetLevels().get(GameState.instance.prefs.h("ScoreBet"));
 	}
 
-	public void removeBet() {
+	public void playSelected() {
 		if (selectedCards.b == 0)
 			return;
 		if (PrireMexTable.detectHandType(selectedCards) == PrireMexTable.HandType.KHONGXACDINH)
@@ -1062,7 +1062,7 @@ public class GameScreen extends e_2 {
 	}
 
 	/** Chuyển lượt sau khi một người chơi xong lượt. */
-	public void hitPlayer() {
+	public void handOverTurn() {
 		if (game.state != PrireMexTable.State.PLAYING)
 			return;
 		// Three finishers end the round.
@@ -1113,7 +1113,7 @@ public class GameScreen extends e_2 {
 
 	}
 
-	public void stopHand() {
+	public void declineBaoSam() {
 		game.hostPlayer().finishTurn(false);
 		setTopVisible(false);
 	}
@@ -1132,7 +1132,7 @@ public class GameScreen extends e_2 {
 			public void run() {
 				// Runs only if that seat still has the turn: a quick move before this fires has already
 				// scheduled the next seat's own task.
-				if (game.currentPlayer() == turnPlayer) refreshActiveHands();
+				if (game.currentPlayer() == turnPlayer) playCurrentSeat();
 			}
 		}, delay);
 		MenuLayer.instance.hudLayer.chanceButton.v0(false);
@@ -1148,7 +1148,7 @@ public class GameScreen extends e_2 {
 		}
 	}
 
-	public void refreshActiveHands() {
+	public void playCurrentSeat() {
 		if (!game.hasOpenSeats())
 			removeAll(lostEffects);
 		if (!game.hasBaoSam())
@@ -1164,11 +1164,11 @@ public class GameScreen extends e_2 {
 		// Cycles 0 (pairs), 1 (sequences), 2 (sort). resetTable sets step to -1, so the first call
 		// gives pairs.
 		step = (step + 1) % 3;
-		applyBetMode(step);
+		applySortMode(step);
 		game.hostPlayer().resetTable();
 	}
 
-	public void doubleBet() {
+	public void skipTurn() {
 		// Acts only on the host's turn during play.
 		if (game.turnIndex != 0)
 			return;
@@ -1213,7 +1213,7 @@ public class GameScreen extends e_2 {
 
 		clearEffects();
 		MenuLayer.instance.hudLayer.newGameButton.v0(false);
-		MenuLayer.instance.hudLayer.showVictory();
+		MenuLayer.instance.hudLayer.hideVictory();
 
 		MenuLayer.instance.hudLayer.resetHud();
 

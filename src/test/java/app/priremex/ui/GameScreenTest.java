@@ -35,14 +35,14 @@ public class GameScreenTest extends LauncherRun {
             idle(0.7);
             if (game.state != State.PLAYING || game.turnIndex != 0) continue;
             if (game.hasOpenSeats()) {
-                screen.stopHand();
+                screen.declineBaoSam();
             } else if (game.lastPlayedCards.b == 0) {
                 screen.players[0].mainRow.cats.get(0).onTapped();
-                screen.removeBet();
+                screen.playSelected();
             } else if (untilHostAnswers) {
                 return;
             } else {
-                screen.doubleBet();
+                screen.skipTurn();
             }
         }
     }
