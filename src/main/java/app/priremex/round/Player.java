@@ -40,10 +40,9 @@ public class Player {
     public ResetListener resetListener;
     public PassListener passListener;
 
-    public Player(PrireMexTable room) {
-        // The argument is stored as game; room stays null until assigned, and reset checks for
-        // that.
-        game = room;
+    public Player(PrireMexTable game) {
+        // room stays null until assigned, and reset checks for that.
+        this.game = game;
         state = PlayerState.PLAYING;
         ai = new MoveSelector();
     }
@@ -51,7 +50,6 @@ public class Player {
     //--------UTILITY
     public static HandType detectHandType(a_2<Card> t_cards) {
         a_2<Card> _t = new a_2<>();
-        a_2<Card> _cards = new a_2<>();
         // Works on a copy because every helper below sorts its argument in place.
         _t.d(t_cards);
         PrireMexTable.sortAscending(_t);
@@ -1215,7 +1213,7 @@ public class Player {
     }
 
     public interface ResultListener {
-        void onResult(boolean end_turn);
+        void onResult(boolean win);
     }
 
     public interface CardCountListener {

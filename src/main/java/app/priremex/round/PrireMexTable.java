@@ -151,10 +151,10 @@ public class PrireMexTable {
         // only shows the same transfer.
         if(chatPlayers.b < 2) return;
 
-        Player winPlayer = chatPlayers.get(1);
-        Player losePlayer = chatPlayers.get(0);
-        winPlayer.addPoints(-chatMoney);
-        losePlayer.addPoints(chatMoney);
+        Player chopped = chatPlayers.get(1);
+        Player chopper = chatPlayers.get(0);
+        chopped.addPoints(-chatMoney);
+        chopper.addPoints(chatMoney);
     }
 
     /**
@@ -467,11 +467,11 @@ public class PrireMexTable {
             }
         }
         for (int i = 0; i < cardsWithRank.size(); i++) {
-            Map.Entry cardsSorted = cardsWithRank.entryAt(i);
+            Map.Entry entry = cardsWithRank.entryAt(i);
             // Ranks seen only once are dropped. The i-- keeps the next entry from being skipped
             // after a removal.
-            if ((((Integer) cardsSorted.getValue()).intValue() < 2)) {
-                cardsWithRank.remove(cardsSorted.getKey());
+            if ((((Integer) entry.getValue()).intValue() < 2)) {
+                cardsWithRank.remove(entry.getKey());
                 i--;
             }
         }
@@ -743,8 +743,7 @@ public class PrireMexTable {
             return moves;
         }
         highestCard(lastPlayedCards);
-        a_2<Card> playedCards = lastPlayedCards;
-        switch(detectHandType(playedCards)){
+        switch(detectHandType(lastPlayedCards)){
             case DOI:
                 a_2<Card> pairdeCard = findPairPartners(cards, card);
                 if(pairdeCard != null)
@@ -753,7 +752,7 @@ public class PrireMexTable {
             case RAC:
                 // A single non-TWO answer is the same card alone. Only a lone TWO is answered with
                 // a four of a kind.
-                if(playedCards.get(0).rank != TWO){
+                if(lastPlayedCards.get(0).rank != TWO){
                     moves.b(card);
                     break;
                 }
@@ -762,7 +761,7 @@ public class PrireMexTable {
                     moves.d(quadCards);
                 break;
             case SANH:
-                a_2<Card> sameSequence = findStraightFrom(cards, card, playedCards);
+                a_2<Card> sameSequence = findStraightFrom(cards, card, lastPlayedCards);
                 if(sameSequence != null)
                     moves.d(sameSequence);
                 break;
@@ -843,7 +842,6 @@ public class PrireMexTable {
      */
     public void restoreState() {
         int[] iHanNgdChoi;
-        int num3;
         int pos;
 
         int[] numPlayersList = Utilities.parseInts(GameState.instance.prefs.getString("ListPlayerCoVong"));
@@ -905,8 +903,8 @@ public class PrireMexTable {
             baoSamPlayer.notifySkip(true);
         }
         iHanNgdChoi = Utilities.parseInts(GameState.instance.prefs.getString("ListPlayerTurn"));
-        for (num3 = 0; num3 < iHanNgdChoi.length; num3 += 1) {
-            turnPlayers.b(players.get(iHanNgdChoi[num3]));
+        for (int i = 0; i < iHanNgdChoi.length; i += 1) {
+            turnPlayers.b(players.get(iHanNgdChoi[i]));
         }
 
         int typePos = GameState.instance.prefs.getInteger("LoaiWin");
@@ -976,16 +974,16 @@ public class PrireMexTable {
         listCo = "";
         Iterator it = existingPlayers.iterator();
         while (it.hasNext()) {
-            Player ai = (Player) it.next();
-            listCo = listCo + "," + ai.seat;
+            Player player = (Player) it.next();
+            listCo = listCo + "," + player.seat;
         }
         GameState.instance.prefs.putString("ListPlayerExists", listCo);
         // playerWin
         listCo = "";
         it = winners.iterator();
         while (it.hasNext()) {
-            Player ai = (Player) it.next();
-            listCo = listCo + "," + ai.seat;
+            Player player = (Player) it.next();
+            listCo = listCo + "," + player.seat;
         }
         GameState.instance.prefs.putString("ListPlayerWin", listCo);
         GameState.instance.prefs.putInteger("TurnPlayer", turnIndex);
@@ -1226,10 +1224,10 @@ public class PrireMexTable {
         }
         GameScreen screen = GameScreen.instance;
         screen.playEffect(screen.chatEffect);
-        Player winPlayer = (Player) chatPlayers.get(1);
-        Player losePlayer = (Player) chatPlayers.get(0);
-        winPlayer.onResult(false, -chatMoney);
-        losePlayer.onResult(true, chatMoney);
+        Player chopped = chatPlayers.get(1);
+        Player chopper = chatPlayers.get(0);
+        chopped.onResult(false, -chatMoney);
+        chopper.onResult(true, chatMoney);
     }
 
     /**
