@@ -27,7 +27,7 @@ public class CatActor extends l3.e_2 {
     public CatRow lane;
     public Direction direction;
     public a_2 pendingAction;
-    public boolean animating;
+    public boolean revealed;
     public boolean interactive;
     public ResultListener listener;
 
@@ -85,11 +85,11 @@ public class CatActor extends l3.e_2 {
     }
 
     /**
-     * Taps only count while the actor is both interactive and animating. reset clears both flags.
+     * Taps only count while the actor is both interactive and revealed. reset clears both flags.
      */
     public void onTapped() {
         if (!interactive) return;
-        if (!animating) return;
+        if (!revealed) return;
         notifyListener(true);
     }
 
@@ -109,7 +109,7 @@ public class CatActor extends l3.e_2 {
             ui.UiHelper.scaleImage(sprite, 0.7f);
         }
         setFrame(0);
-        animating = false;
+        revealed = false;
         interactive = false;
         direction = Direction.DOWN;
         sprite.l0(1);
@@ -140,12 +140,12 @@ public class CatActor extends l3.e_2 {
     }
 
     /**
-     * animating is set before the null check, so a null card still blocks later reveals until
+     * revealed is set before the null check, so a null card still blocks later reveals until
      * reset. The delay is order * 0.1f, for example 0.3 for order 3.
      */
     public void playReveal(final Card card, int order) {
-        if (animating) return;
-        animating = true;
+        if (revealed) return;
+        revealed = true;
         c0_2.d(new c0_2.a_2() {
             @Override
             public void run() {
@@ -222,10 +222,10 @@ public class CatActor extends l3.e_2 {
 
     /**
      * When visible is false, the card is ignored and the back is shown. When visible is true, the
-     * card is looked up in Deck. animating follows visible.
+     * card is looked up in Deck. revealed follows visible.
      */
     public void setState(boolean visible, Card card) {
-        animating = visible;
+        revealed = visible;
         l_2 region;
         if (visible == false)
             region = new l_2(CardTheme.instance.cardBack);

@@ -41,7 +41,7 @@ public class SceneCamera {
     public static a_2<l3.e_2> queue = new a_2<>();
     public static boolean enabled = true;
     public static l_2 cameraTarget = new l_2();
-    public static float actionSpeed = .5f;
+    public static float actionDelay = .5f;
 
     public static float cameraOffset = 75; // padding between the focused actor and the camera target
 
@@ -54,7 +54,7 @@ public class SceneCamera {
 
         if (isExcluded(actor)) return;
 
-        hideHud();
+        clearFocus();
         runSequenced(() -> enqueueAndRefresh(actor));
 
     }
@@ -66,26 +66,23 @@ public class SceneCamera {
         alignBelowWithOffset(focus, 0);
     }
 
-    /**
-     * customX is added to the vertical offset here, not the horizontal one.
-     */
-    public static void alignBelowWithOffset(l3.b_2 target, float customX) {
-        alignToTarget(target, 0f, -target.z() / 2 - cameraOffset + customX);
+    public static void alignBelowWithOffset(l3.b_2 target, float customY) {
+        alignToTarget(target, 0f, -target.z() / 2 - cameraOffset + customY);
     }
 
     /**
-     * actionSpeed goes to m3.a_2.f together with the wrapped action. The root's p() call comes
+     * actionDelay goes to m3.a_2.f together with the wrapped action. The root's p() call comes
      * before the action is added.
      */
     public static void runSequenced(Runnable action) {
         CatteGame.instance.root.p();
-        CatteGame.instance.root.k(m3.a_2.f(actionSpeed, m3.a_2.t(action)));
+        CatteGame.instance.root.k(m3.a_2.f(actionDelay, m3.a_2.t(action)));
     }
 
     /**
      * moveCamera turns focus mode back on at the new target.
      */
-    public static void hideHud() {
+    public static void clearFocus() {
         ScreenSize.view.setFocusMode(Boolean.FALSE);
     }
 
@@ -130,7 +127,7 @@ public class SceneCamera {
             queue.C(actor, true);
         }
 
-        hideHud();
+        clearFocus();
         focusOnTop();
     }
 
@@ -221,12 +218,12 @@ public class SceneCamera {
      */
     public static void alignToTarget(l3.b_2 target, float offsetX, float offsetY) {
         l_2 extents = new l_2(target.J() / 2, target.z() / 2);
-        l_2 topLeft = target.X(extents);
-        moveCamera(topLeft.a + offsetX, topLeft.b + offsetY);
+        l_2 center = target.X(extents);
+        moveCamera(center.a + offsetX, center.b + offsetY);
     }
 
     /**
-     * Skips the enabled flag, the exclusion check and hideHud, so even a RewardSlotPanel can enter
+     * Skips the enabled flag, the exclusion check and clearFocus, so even a RewardSlotPanel can enter
      * the queue this way.
      */
     public static void enqueueAndFocus(l3.e_2 actor) {

@@ -850,7 +850,7 @@ public class GameScreen extends e_2 {
 			});
 			exp.setListener(new CatActor.ResultListener() {
 				@Override
-				public void onResult(boolean accepted, boolean valid) {
+				public void onResult(boolean success, boolean debugMode) {
 					// Tapping a selected card deselects it. If a selection already exists, the
 					// card is added to it. Otherwise findPlayableSet proposes a set, and the rest
 					// of the hand is deselected.
@@ -928,7 +928,7 @@ public class GameScreen extends e_2 {
 
 	public static int getScoreBet() {
 		// The ScoreBet pref is an index into the bet levels list.
-		return (Integer) MenuLayer.instance.getBetLevels().get(GameState.instance.prefs.h("ScoreBet"));
+		return MenuLayer.instance.getBetLevels().get(GameState.instance.prefs.h("ScoreBet"));
 	}
 
 	public void playSelected() {

@@ -78,7 +78,7 @@ public class GameScreenTest extends LauncherRun {
         assertEquals(tricks, game.tricks.b);
         assertEquals(tricks, game.turnPlayers.b);
         int tappable = 0;
-        for (CatActor card : screen.cards) if (card.interactive && card.animating) tappable++;
+        for (CatActor card : screen.cards) if (card.interactive && card.revealed) tappable++;
         assertEquals(game.hostPlayer().holdCards.b, tappable);
         play(false);
         assertEquals(State.OVER, game.state);
