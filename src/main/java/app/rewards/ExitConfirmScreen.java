@@ -54,9 +54,9 @@ public class ExitConfirmScreen extends Group{
         exitMainButton.setScale(1.5f);
         UiHelper.place(exitMainButton,-260,-160);
 
-        Actor restartButton = UiHelper.createImageButton(Assets.getRegion("btnTiepTuc"));
-        restartButton.setScale(1.5f);
-        UiHelper.place(restartButton,260,-160);
+        Actor continueButton = UiHelper.createImageButton(Assets.getRegion("btnTiepTuc"));
+        continueButton.setScale(1.5f);
+        UiHelper.place(continueButton,260,-160);
 
         addActor(box);
 
@@ -64,7 +64,7 @@ public class ExitConfirmScreen extends Group{
         addActor(title);
         addActor(question);
         addActor(exitMainButton);
-        addActor(restartButton);
+        addActor(continueButton);
 
         exitMainButton.addListener(new ButtonClickListener(){
             @Override
@@ -89,7 +89,7 @@ public class ExitConfirmScreen extends Group{
         });
 
         // This "continue" button closes the popup exactly as the exit button does.
-        restartButton.addListener(new ButtonClickListener(){
+        continueButton.addListener(new ButtonClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y){
                 SoundController.instance.playClick();

@@ -50,9 +50,9 @@ public class GiftScreen extends Group{
         question.setAlignment(Align.top);
         question.setPosition(0.0f,box.getY(Align.top)-150,Align.top);
 
-        Actor exitMainButton = UiHelper.createTextButton("NHẬN NGAY", 1, Color.e, Assets.getRegion("btnYellow"), Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
-        exitMainButton.setScale(2);
-        UiHelper.place(exitMainButton,0,-180);
+        Actor claimButton = UiHelper.createTextButton("NHẬN NGAY", 1, Color.e, Assets.getRegion("btnYellow"), Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
+        claimButton.setScale(2);
+        UiHelper.place(claimButton,0,-180);
 
 
 
@@ -61,11 +61,11 @@ public class GiftScreen extends Group{
         addActor(exitButton);
         addActor(title);
         addActor(question);
-        addActor(exitMainButton);
+        addActor(claimButton);
 
         // The claim button and the exit button run the same steps: the input check, the click
         // sound, dismissing popups, then leave.
-        exitMainButton.addListener(new ButtonClickListener(){
+        claimButton.addListener(new ButtonClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y){
                 // Taps are ignored while GameScreen2.inputEnabled is false.

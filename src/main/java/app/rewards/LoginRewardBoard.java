@@ -45,20 +45,20 @@ public class LoginRewardBoard extends l3.e_2 {
          dayRow.O0().peek().v0(false);
       }
 
-      // Only the next unclaimed day gets a listener, and its reward id is fixed when the listener
+      // Only the next unclaimed day gets a listener, and its reward amount is fixed when the listener
       // is added. index must be below the row count of 7 here.
       if(claimable > 0) {
          l3.e_2 row = (l3.e_2)this.dayGrid.O0().get(index);
          l3.b_2 button = (n3.a_2)row.O0().get(0);
          button.k(m3.a_2.b(1.0F));
          row.O0().peek().v0(false);
-         final int rewardId = PrefKeys.LOGIN_REWARDS[index];
+         final int rewardAmount = PrefKeys.LOGIN_REWARDS[index];
          button.m(new ButtonClickListener() {
             @Override
             public void l(l3.f_2 event, float x, float y) {
                if(GameScreen2.inputEnabled) {
                   SoundController.instance.playClick();
-                  LoginRewardBoard.this.claimDay(rewardId);
+                  LoginRewardBoard.this.claimDay(rewardAmount);
                   GameScreen2.lockClick();
                }
             }
@@ -126,7 +126,7 @@ public class LoginRewardBoard extends l3.e_2 {
       });
    }
 
-   public void resetBoard() {
+   public void showPanel() {
       this.checkDayReset();
       UiHelper.showPopup(this);
    }
@@ -158,7 +158,7 @@ public class LoginRewardBoard extends l3.e_2 {
     * Moves one day from pending to claimed, and does nothing when none is pending. The popup is
     * shown only after the counts are saved and the board is refreshed.
     */
-   public void claimDay(int rewardId) {
+   public void claimDay(int rewardAmount) {
       l2.p_2 prefs = GameState.instance.prefs;
       int unclaimed = prefs.h(PrefKeys.LOGIN_PENDING_DAYS);
       int claimed = prefs.h(PrefKeys.LOGIN_CLAIMED_DAYS);
@@ -169,7 +169,7 @@ public class LoginRewardBoard extends l3.e_2 {
          prefs.e(PrefKeys.LOGIN_CLAIMED_DAYS, claimed);
          prefs.flush();
          this.checkDayReset();
-         GameScreen2.instance.rewardMultiplierDialog.requestReward(rewardId);
+         GameScreen2.instance.rewardMultiplierDialog.requestReward(rewardAmount);
       }
 
    }

@@ -57,8 +57,7 @@ public class MainMenuScreen extends Group{
         menuButton.addListener(new ButtonClickListener(){
             public void clicked(InputEvent event, float x, float y){
                 SoundController.instance.playClick();
-                // Opens the pause dialog through onNewGame.
-                onNewGame();
+                openPauseDialog();
             }
         });
         sortButton.addListener(new ButtonClickListener(){
@@ -193,7 +192,7 @@ public class MainMenuScreen extends Group{
         cancelButton.setPosition(0,-100,Align.center);
 
     }
-    public void onNewGame(){
+    public void openPauseDialog(){
         // Dims the screen and blocks taps behind the dialog before it is shown.
         ScreenOverlay.fadeOut();
         UiHelper.showPopup(GameScreen2.instance.exitConfirmScreen);

@@ -37,9 +37,9 @@ public class RateDialog extends l3.e_2 {
       text.J0(2);
       text.o0(0.0F, bg.N(2) - 150.0F, 2);
       t2.b_2 textColor = t2.b_2.e;
-      l3.b_2 closeBtn = UiHelper.createTextButton("BỎ QUA", 1.0F, textColor, Assets.getRegion("btnYellow"), Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
-      closeBtn.q0(1.75F);
-      UiHelper.place(closeBtn, -260.0F, -160.0F);
+      l3.b_2 skipBtn = UiHelper.createTextButton("BỎ QUA", 1.0F, textColor, Assets.getRegion("btnYellow"), Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
+      skipBtn.q0(1.75F);
+      UiHelper.place(skipBtn, -260.0F, -160.0F);
       l3.b_2 rateBtn = UiHelper.createTextButton("5 SAO", 1.0F, textColor, Assets.getRegion("btnGreen"), Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
       rateBtn.q0(1.75F);
       UiHelper.place(rateBtn, 260.0F, -160.0F);
@@ -47,9 +47,9 @@ public class RateDialog extends l3.e_2 {
       this.D0(this.exitButton);
       this.D0(title);
       this.D0(text);
-      this.D0(closeBtn);
+      this.D0(skipBtn);
       this.D0(rateBtn);
-      closeBtn.m(new ButtonClickListener() {
+      skipBtn.m(new ButtonClickListener() {
          @Override
          public void clicked(l3.f_2 event, float x, float y) {
         	 // Clicks are ignored while GameScreen2.inputEnabled is false, as in the other two

@@ -43,10 +43,10 @@ public class RewardDialog extends l3.e_2 {
 	}
 	
 	 /**
-	  * Despite its name, this ends by passing the dialog to CatteGame.instance.root.Q0. showReward
+	  * Fades the dialog out, then passes it to CatteGame.instance.root.Q0. showReward
 	  * schedules it after its 2.0F step.
 	  */
-	 public void restartAnimation() {
+	 public void fadeOutAndRemove() {
 	      p();
 	      k(m3.a_2.x(m3.a_2.h(0.5F), m3.a_2.t(new Runnable() {
 				@Override
@@ -83,7 +83,7 @@ public class RewardDialog extends l3.e_2 {
 				@Override
 				public void run() {
 					l2.i_2.a.log("Chay", "tat reward");
-					RewardDialog.this.restartAnimation();
+					RewardDialog.this.fadeOutAndRemove();
 				}
 	      })));
 	      SoundController.instance.playReward();

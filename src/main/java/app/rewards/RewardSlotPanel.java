@@ -59,7 +59,7 @@ public class RewardSlotPanel extends l3.e_2 {
       return false;
    }
 
-   public void resetAndRefresh() {
+   public void closeAndRefresh() {
       UiHelper.closeDialog(this);
       this.refreshSlots();
    }
@@ -75,7 +75,7 @@ public class RewardSlotPanel extends l3.e_2 {
 
    }
 
-   public void rearrangeAndRefresh() {
+   public void showAndRefresh() {
       UiHelper.showPopup(this);
       this.refreshSlots();
    }
@@ -123,7 +123,7 @@ public class RewardSlotPanel extends l3.e_2 {
          public void l(l3.f_2 event, float x, float y) {
             if(GameScreen2.inputEnabled) {
                SoundController.instance.playClick();
-               RewardSlotPanel.this.resetAndRefresh();
+               RewardSlotPanel.this.closeAndRefresh();
                GameScreen2.lockClick();
             }
          }
@@ -151,14 +151,14 @@ public class RewardSlotPanel extends l3.e_2 {
          if(GameScreen2.inputEnabled) {
             SoundController.instance.playClick();
             ScreenOverlay.fadeOut();
-            GameScreen2.instance.loginRewardBoard.resetBoard();
+            GameScreen2.instance.loginRewardBoard.showPanel();
             GameScreen2.lockClick();
          }
       } else if(index == 1) {
          if(GameScreen2.inputEnabled) {
             SoundController.instance.playClick();
             ScreenOverlay.fadeOut();
-            GameScreen2.instance.timedRewardBox.resetView();
+            GameScreen2.instance.timedRewardBox.showPanel();
             GameScreen2.lockClick();
          }
       } else if(index == 2 && GameScreen2.inputEnabled) {

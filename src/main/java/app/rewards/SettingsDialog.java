@@ -11,7 +11,7 @@ import ui.UiHelper;
  * Settings box with an active toggle, four selectable slots and a save button.
  */
 public class SettingsDialog extends l3.e_2 {
-   public n3.a_2[] soundOptions;
+   public n3.a_2[] cardStyleOptions;
    public n3.a_2 activeButton;
    public n3.a_2 closeButton;
    public n3.d_2 background;
@@ -45,25 +45,25 @@ public class SettingsDialog extends l3.e_2 {
       UiHelper.setFontScale(cardTypeLbl, 1.5F);
       cardTypeLbl.o0(-590.0F, 0.0F, 8);
       
-      l3.b_2 luckyBtn = UiHelper.createTextButton("LƯU", 1.5F, t2.b_2.e, Assets.getRegion("btnYellow"), Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
-      luckyBtn.q0(1.25F);
-      UiHelper.place(luckyBtn, 0.0F, -345.0F);
+      l3.b_2 saveBtn = UiHelper.createTextButton("LƯU", 1.5F, t2.b_2.e, Assets.getRegion("btnYellow"), Assets.getFont("Fonts/Saira_ExtraBold.fnt"));
+      saveBtn.q0(1.25F);
+      UiHelper.place(saveBtn, 0.0F, -345.0F);
       this.activeButton = UiHelper.createImageButton(Assets.getRegion("btnActive"));
       UiHelper.scaleImage(this.activeButton, 1.0F);
       // Sits on the y = 200 row, beside the "Âm Thanh" label.
       UiHelper.place(this.activeButton, 150.0F, 200.0F);
       // Length 4 must match the bound of both loops below. Indices 0 to 3 are the values passed to
       // selectSlot.
-      this.soundOptions = new n3.a_2[4];
+      this.cardStyleOptions = new n3.a_2[4];
       i3.l_2 start = new i3.l_2(-157.0F, 0.0F);
 
       for(int i = 0; i < 4; ++i) {
-         n3.a_2 soundBtn = UiHelper.createImageButton(Assets.getRegion(Assets.getSlotName(i)));
-         UiHelper.scaleImage(soundBtn, 0.75F);
+         n3.a_2 cardStyleBtn = UiHelper.createImageButton(Assets.getRegion(Assets.getSlotName(i)));
+         UiHelper.scaleImage(cardStyleBtn, 0.75F);
          // Slots are spaced 170 apart starting at -157, so slots 0 to 3 land at x = -157, 13, 183
-         // and 353. Despite the field name, they sit on the y = 0 row beside the "Loại Bài" label.
-         UiHelper.place(soundBtn, start.a + i * 170, start.b);
-         this.soundOptions[i] = soundBtn;
+         // and 353. They sit on the y = 0 row beside the "Loại Bài" label.
+         UiHelper.place(cardStyleBtn, start.a + i * 170, start.b);
+         this.cardStyleOptions[i] = cardStyleBtn;
       }
 
       this.D0(bg);
@@ -72,8 +72,8 @@ public class SettingsDialog extends l3.e_2 {
       this.D0(soundLbl);
       this.D0(cardTypeLbl);
       this.D0(this.activeButton);
-      this.D0(luckyBtn);
-      for(n3.a_2 btn : this.soundOptions) {
+      this.D0(saveBtn);
+      for(n3.a_2 btn : this.cardStyleOptions) {
          this.D0(btn);
       }
       
@@ -87,7 +87,7 @@ public class SettingsDialog extends l3.e_2 {
             SettingsDialog.this.close();
          }
       });
-      luckyBtn.m(new ButtonClickListener() {
+      saveBtn.m(new ButtonClickListener() {
           @Override
           public void clicked(l3.f_2 event, float x, float y) {
          	  if(!GameScreen2.inputEnabled) return;
@@ -100,7 +100,7 @@ public class SettingsDialog extends l3.e_2 {
        });
       
       for(int i = 0; i < 4; ++i) {
-          l3.b_2 btn = this.soundOptions[i];
+          l3.b_2 btn = this.cardStyleOptions[i];
           btn.q();
           // Copied on each iteration so every listener passes its own index. The loop variable i
           // is changed by ++i, so the inner class cannot capture it.

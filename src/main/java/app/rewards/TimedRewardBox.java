@@ -152,7 +152,7 @@ public class TimedRewardBox extends l3.e_2 {
       return String.format("%02d:%02d:%02d", Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds));
    }
 
-   public void resetView() {
+   public void showPanel() {
       UiHelper.showPopup(this);
       this.refreshState();
    }

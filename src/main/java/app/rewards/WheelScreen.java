@@ -221,10 +221,10 @@ public class WheelScreen extends Group {
         }
         if (spinning) return;
         spinning = true;
-        // This local float shadows the field. It is the spin in degrees, 3000 to 4000, which is
+        // The spin in degrees, 3000 to 4000, which is
         // roughly 8.3 to 11.1 full turns.
-        float spinning = (float) (Math.random() * 1000.0 + 3000.0);
-        wheel.addAction(Actions.sequence(Actions.rotateBy(spinning, 7f, Interpolation.e), Actions.run(new Runnable() {
+        float degrees = (float) (Math.random() * 1000.0 + 3000.0);
+        wheel.addAction(Actions.sequence(Actions.rotateBy(degrees, 7f, Interpolation.e), Actions.run(new Runnable() {
             @Override
             public void run() {
                 // The result is read from the wheel's final rotation once the rotate action

@@ -49,7 +49,7 @@ public class LobbyPopupsTest extends LauncherRun {
         settings.activeButton.click();
         idle(1);
         int clicks = SoundController.instance.click.plays;
-        settings.soundOptions[2].click();
+        settings.cardStyleOptions[2].click();
         assertEquals(clicks, SoundController.instance.click.plays);
         assertEquals(2, prefs.h(GameScreen2.CARD_STYLE));
         assertSame(Assets.getRegion(Assets.getSlotName(2)), CardTheme.instance.cardBack);

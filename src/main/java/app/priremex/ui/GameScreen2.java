@@ -257,7 +257,7 @@ public class GameScreen2 extends l3.e_2 {
             moneyLabel.o0(0, ScreenSize.height / 2 - 60, 2);
             rewardButton = UiHelper.createImageButton(Assets.getRegion("giftbox"));
             rewardButton.o0(-ScreenSize.width / 2 + 120, ScreenSize.height / 2 - 120, 1);
-            rewardButton.m(onClick(() -> instance.rewardSlotPanel.rearrangeAndRefresh()));
+            rewardButton.m(onClick(() -> instance.rewardSlotPanel.showAndRefresh()));
             rewardBadge = new n3.d_2(Assets.getRegion("circle"));
             UiHelper.scaleImage(rewardBadge, 0.5f);
             rewardBadge.o0(rewardButton.L(16), rewardButton.N(2), 1);
