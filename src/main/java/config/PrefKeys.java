@@ -22,12 +22,12 @@ public class PrefKeys {
 
     public static final String GAMES_PLAYED = "GamesPlayed";
     /** Rounds the host won. */
-    public static final String GAMES_DOUBLED = "GamesWon";
+    public static final String GAMES_WON = "GamesWon";
 
     public static final String QUEST_FIRST_PLAY = "QuestFirstPlay";
     public static final int QUEST_FIRST_PLAY_MAX = 1;
-    public static final String QUEST_DOUBLE_PLAY = "QuestWins";
-    public static final int QUEST_DOUBLE_PLAY_MAX = 5;
+    public static final String QUEST_WINS = "QuestWins";
+    public static final int QUEST_WINS_MAX = 5;
     public static final String QUEST_PLAY_COUNT = "QuestRounds";
     public static final int QUEST_PLAY_COUNT_MAX = 10;
     public static final String QUEST_GOLD = "QuestGold";

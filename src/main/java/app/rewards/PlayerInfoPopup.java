@@ -192,7 +192,7 @@ public class PlayerInfoPopup extends e_2 {
         UiHelper.setLabelText(playerNameLabel, prefs.g("PlayerName"), 1.0f);
 
         // Stats
-        int wins = prefs.h(PrefKeys.GAMES_DOUBLED);
+        int wins = prefs.h(PrefKeys.GAMES_WON);
         int games = prefs.h(PrefKeys.GAMES_PLAYED);
 
         gamesValue.O0("" + games);

@@ -31,7 +31,7 @@ public class LobbyPopupsTest extends LauncherRun {
     @Test
     public void playerInfoShowsTheStatsAndEditPicksTheNextAvatar() {
         prefs.e(PrefKeys.GAMES_PLAYED, 4);
-        prefs.e(PrefKeys.GAMES_DOUBLED, 1);
+        prefs.e(PrefKeys.GAMES_WON, 1);
         open(2);
         PlayerInfoPopup info = lobby.playerInfoPopup;
         assertTrue(shown(info));

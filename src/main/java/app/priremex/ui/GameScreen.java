@@ -290,17 +290,17 @@ public class GameScreen extends e_2 {
 		}
 	}
 
-	/** Tăng tổng và doubled counters sau mỗi ván */
+	/** Tăng tổng số ván và số ván thắng sau mỗi ván */
 	public void incrementPlayCount() {
 		p_2 p = GameState.instance.prefs;
 		int total = p.h(PrefKeys.GAMES_PLAYED);
 		total++;
 		p.e(PrefKeys.GAMES_PLAYED, total);
-		// The doubled counter counts only rounds where the index listener set doubled.
-		if (doubled) {
-			int doubedw = p.h(PrefKeys.GAMES_DOUBLED);
-			doubedw++;
-			p.e(PrefKeys.GAMES_DOUBLED, doubedw);
+		// The won counter counts only rounds where the index listener set hostWon.
+		if (hostWon) {
+			int gamesWon = p.h(PrefKeys.GAMES_WON);
+			gamesWon++;
+			p.e(PrefKeys.GAMES_WON, gamesWon);
 		}
 		p.flush();
 	}
@@ -316,11 +316,11 @@ public class GameScreen extends e_2 {
 			p.e(PrefKeys.QUEST_FIRST_PLAY, FirstPlay);
 		}
 
-		if (doubled) {
-			int DoublePlay = p.h(PrefKeys.QUEST_DOUBLE_PLAY);
-			if (DoublePlay < PrefKeys.QUEST_DOUBLE_PLAY_MAX) {
-				DoublePlay++;
-				p.e(PrefKeys.QUEST_DOUBLE_PLAY, DoublePlay);
+		if (hostWon) {
+			int questWins = p.h(PrefKeys.QUEST_WINS);
+			if (questWins < PrefKeys.QUEST_WINS_MAX) {
+				questWins++;
+				p.e(PrefKeys.QUEST_WINS, questWins);
 			}
 		}
 
@@ -506,7 +506,7 @@ public class GameScreen extends e_2 {
 		return t;
 	}
 
-	public boolean doubled = false;
+	public boolean hostWon = false;
 
 	public void startGame(boolean isResume) {
 		game.reset();
@@ -767,12 +767,12 @@ public class GameScreen extends e_2 {
 					if (player.seat == 0) {
 						if (index == 1 && PrireMexTable.instance.winType != PrireMexTable.WinType.DANH2CUOI) {
 							SoundController.instance.playWin();
-							// doubled is read by incrementStats and incrementPlayCount. A
+							// hostWon is read by incrementStats and incrementPlayCount. A
 							// DANH2CUOI win by the host counts as a loss here.
-							doubled = true;
+							hostWon = true;
 						} else {
 							SoundController.instance.playLose();
-							doubled = false;
+							hostWon = false;
 						}
 					}
 				}
@@ -993,7 +993,7 @@ public class GameScreen extends e_2 {
 	}
 
 	public void showResults() {
-		// settleRound sets the host's score and doubled, which the counters and gold then read.
+		// settleRound sets the host's score and hostWon, which the counters and gold then read.
 		// Every call counts one more played round.
 		settleRound();
 		incrementStats();

@@ -67,7 +67,7 @@ public class GameScreenTest extends LauncherRun {
         screen.showResults();
         assertTrue(game.hostPlayer().score > 0);
         assertEquals(game.hostPlayer().score, prefs.h(PrefKeys.QUEST_GOLD));
-        assertEquals(1, prefs.h(PrefKeys.GAMES_DOUBLED));
+        assertEquals(1, prefs.h(PrefKeys.GAMES_WON));
     }
 
     @Test
