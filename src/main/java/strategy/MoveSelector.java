@@ -581,12 +581,12 @@ public class MoveSelector {
 			if (CardGroup.typeOf(((CardGroup)(playerGroups.get(i))).cards) != GroupType.FOUR_OF_KIND) {
 				boolean isWinningGroup = true;
 				// beats a same-shaped group of the previous player
-				boolean isPlayed = false;
+				boolean beatsPrevious = false;
 				// beats every same-shaped group of the other players
-				boolean isBlocked = true;
+				boolean beatsAllOthers = true;
 				
 				// Singles are judged from each live opponent's first and last held card, not from
-				// group lists. They never set isPlayed, so a single only lands in winningGroups,
+				// group lists. They never set beatsPrevious, so a single only lands in winningGroups,
 				// playedGroups or safeGroups.
 				if ( ((CardGroup)(playerGroups.get(i))).cards.size == 1 ) {
 					for ( j = 0; j < 4; j++ ) {
@@ -595,7 +595,7 @@ public class MoveSelector {
 							if (holdSize > 0 && PrireMexTable.instance.players.get(j).holdCards.get(0).rank <= ((CardGroup)(playerGroups.get(i))).cards.get(0).rank )
 								isWinningGroup = false;
 							if (holdSize > 0 && PrireMexTable.instance.players.get(j).holdCards.get(holdSize-1).rank > ((CardGroup)(playerGroups.get(i))).cards.get(0).rank )
-								isBlocked = false;
+								beatsAllOthers = false;
 						}
 					}
 				} else {
@@ -607,7 +607,7 @@ public class MoveSelector {
 									if ( ((CardGroup)(playerGroups.get(i))).beats( ((CardGroup)(groupList[j].get(k))).cards )  )
 										isWinningGroup = false;
 									if ( !((CardGroup)(playerGroups.get(i))).beats( ((CardGroup)(groupList[j].get(k))).cards ) ) 
-										isBlocked = false;
+										beatsAllOthers = false;
 									groupExists = true;
 								}
 							}
@@ -621,23 +621,23 @@ public class MoveSelector {
 					for ( j = 0; ! ( j >= groupList[PrireMexTable.seatIndex(playerId - 1)].size ) ; j++ )
 						if ( ((CardGroup)(playerGroups.get(i))).type == ((CardGroup)(groupList[PrireMexTable.seatIndex(playerId - 1)].get(j))).type && ((CardGroup)(playerGroups.get(i))).cards.size == ((CardGroup)(groupList[PrireMexTable.seatIndex(playerId - 1)].get(j))).cards.size )
 							if ( ((CardGroup)(playerGroups.get(i))).beats( ((CardGroup)(groupList[PrireMexTable.seatIndex(playerId - 1)].get(j))).cards ) )
-								isPlayed = true;
+								beatsPrevious = true;
 					
 				}
 				
-				// Flag names and list names do not line up. Winning goes to winningGroups. If the
-				// group beats the previous seat and isBlocked holds, it goes to passedGroups; if
-				// it beats the previous seat without isBlocked, to blockedGroups. With isBlocked
-				// alone it goes to playedGroups, and with neither flag to safeGroups.
+				// List names do not follow the flags. Winning goes to winningGroups. If the group
+				// beats the previous seat and all others, it goes to passedGroups; if it beats the
+				// previous seat only, to blockedGroups. With beatsAllOthers alone it goes to
+				// playedGroups, and with neither flag to safeGroups.
 				if (isWinningGroup)
 					winningGroups.add(((CardGroup)(playerGroups.get(i))));
-				else if (isPlayed)
-					if (isBlocked)
+				else if (beatsPrevious)
+					if (beatsAllOthers)
 						passedGroups.add(((CardGroup)(playerGroups.get(i))));
 					else
 						blockedGroups.add(((CardGroup)(playerGroups.get(i))));
 				else
-					if (isBlocked)
+					if (beatsAllOthers)
 						playedGroups.add(((CardGroup)(playerGroups.get(i))));
 					else
 						safeGroups.add(((CardGroup)(playerGroups.get(i))));

@@ -215,8 +215,8 @@ public class CatActor extends l3.e_2 {
         sprite.i0(CardTheme.instance.colors[frame]);
     }
 
-    public void scaleTo(float scaleX, float scaleY) {
-        sprite.k(m3.a_2.z(scaleX, scaleY, 0.4f));
+    public void sizeTo(float width, float height) {
+        sprite.k(m3.a_2.z(width, height, 0.4f));
         sprite.l0(1);
     }
 

@@ -51,7 +51,7 @@ public class CatRow extends l3.e_2 {
 
     public void arrangeCats() {
         for (CatActor cat : cats) {
-            cat.scaleTo(catWidth, catHeight);
+            cat.sizeTo(catWidth, catHeight);
             cat.glideTo(K() - catWidth / 2, M() - catHeight / 2);
         }
     }
@@ -71,7 +71,7 @@ public class CatRow extends l3.e_2 {
         int parity = ((n + 1) % 2); // 1 if even, 0 if odd
 
         for (CatActor cat : cats) {
-            cat.scaleTo(catWidth, catHeight);
+            cat.sizeTo(catWidth, catHeight);
             int i = cats.v(cat, false);
             cat.y0(i);
             float offset = (i - center) * catWidth * part + parity * part * catWidth / 2;
@@ -96,7 +96,7 @@ public class CatRow extends l3.e_2 {
         int parity = ((n + 1) % 2); // 1 if even, 0 if odd
 
         for (CatActor cat : cats) {
-            cat.scaleTo(catWidth, catHeight);
+            cat.sizeTo(catWidth, catHeight);
             int i = cats.v(cat, false);
             cat.y0(i);
             float offset = (i - center) * catWidth * part + parity * part * catWidth / 2;
@@ -127,7 +127,7 @@ public class CatRow extends l3.e_2 {
 
         for (int i = 0; i < cats.b; i++) {
             CatActor cat = cats.get(i);
-            cat.scaleTo(catWidth, catHeight);
+            cat.sizeTo(catWidth, catHeight);
             int index = cats.v(cat, false);
             cat.B0();
             float offset = (index - center) * catHeight * part + parity * part * catHeight / 2;
@@ -140,7 +140,7 @@ public class CatRow extends l3.e_2 {
      */
     public void spreadFromLeft(float part) {
         for (CatActor cat : cats) {
-            cat.scaleTo(catWidth, catHeight);
+            cat.sizeTo(catWidth, catHeight);
             int i = cats.v(cat, false);
             cat.y0(i);
             float offset = i * catWidth * part;
@@ -153,7 +153,7 @@ public class CatRow extends l3.e_2 {
      */
     public void spreadFromRight(float part) {
         for (CatActor cat : cats) {
-            cat.scaleTo(catWidth, catHeight);
+            cat.sizeTo(catWidth, catHeight);
 
             int i = cats.v(cat, false);
             cat.y0(i);
